@@ -1,0 +1,117 @@
+package com.oblenia.sojournorient.home.deal.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.oblenia.sojournorient.R;
+import com.oblenia.sojournorient.home.deal.entity.DealEntity;
+
+import java.util.List;
+
+/**
+ * Adapter for the category menu on the deal screen, using item_category_menu_for_deal rows.
+ */
+public class CategoryMenuForDealAdapter extends BaseAdapter {
+
+	private List<DealEntity.DataBean.CategoryBean> mItems = null;
+	private Context mHostActivity = null;
+	private LayoutInflater inflater;
+
+	/**
+	 * One holder field is shared by all rows and reassigned on every getView call.
+	 */
+	ViewHolder holder;
+	/**
+	 * Only stored and returned. Setting it redraws the rows, but getView ignores it.
+	 */
+	private int section = 0;
+
+	public CategoryMenuForDealAdapter(Activity context) {
+		super();
+		mHostActivity = context;
+		inflater = LayoutInflater.from(mHostActivity);
+	}
+
+	public CategoryMenuForDealAdapter(Context context, List<DealEntity.DataBean.CategoryBean> _items) {
+		super();
+		mHostActivity = context;
+		inflater = LayoutInflater.from(mHostActivity);
+		mItems = _items;
+	}
+
+	public int getSection() {
+		return section;
+	}
+
+	public void setSection(int section) {
+		this.section = section;
+		this.notifyDataSetChanged();
+	}
+
+	/**
+	 * The list is swapped without a redraw, so the caller must call notifyDataSetChanged.
+	 */
+	public void setData(List<DealEntity.DataBean.CategoryBean> _items) {
+		mItems = _items;
+	}
+
+	/**
+	 * Throws if the list is still null or idx is out of range.
+	 */
+	public DealEntity.DataBean.CategoryBean GetListEntity(int idx) {
+
+		DealEntity.DataBean.CategoryBean _item = (DealEntity.DataBean.CategoryBean) mItems
+				.get(idx);
+		return _item;
+	}
+
+	@Override
+	public int getCount() {
+		// Until a list is supplied, the count is 0.
+		return mItems == null ? 0 : mItems.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		DealEntity.DataBean.CategoryBean _item = mItems.get(position);
+		return _item;
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View _oldView, ViewGroup parent) {
+		final int _idx = position;
+		DealEntity.DataBean.CategoryBean _item = mItems.get(_idx);
+		View view = _oldView;
+
+		if (view == null) {
+			view = inflater.inflate(R.layout.item_category_menu_for_deal, parent,
+					false);
+			holder = new ViewHolder();
+			holder.mTvText = (TextView) view.findViewById(R.id.tv_category_name);
+			view.setTag(holder);
+		} else {
+			if (view.getTag() != null) {
+				holder = (ViewHolder) view.getTag();
+			}
+		}
+		// A null item leaves the previous text on a recycled row.
+		if (_item != null) {
+			holder.mTvText.setText(_item.getCate_name());
+		}
+		return view;
+	}
+
+	public class ViewHolder {
+		public TextView mTvText;
+	}
+}

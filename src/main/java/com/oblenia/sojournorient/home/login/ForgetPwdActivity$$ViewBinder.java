@@ -1,0 +1,52 @@
+package com.oblenia.sojournorient.home.login;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.oblenia.sojournorient.R;
+
+public class ForgetPwdActivity$$ViewBinder<T extends com.oblenia.sojournorient.home.login.ForgetPwdActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // findRequiredView fails with the quoted field description if the id is absent. Every id
+    // listed here must therefore exist in the inflated layout.
+    view = finder.findRequiredView(source, R.id.ll_back, "field 'llBack'");
+    // castView converts the found view to the field's declared type. The id and description are
+    // passed so a failure can be reported.
+    target.llBack = finder.castView(view, R.id.ll_back, "field 'llBack'");
+    view = finder.findRequiredView(source, R.id.et_mobile, "field 'etMobile'");
+    target.etMobile = finder.castView(view, R.id.et_mobile, "field 'etMobile'");
+    view = finder.findRequiredView(source, R.id.tv_get_verity_code, "field 'tvGetVerityCode'");
+    target.tvGetVerityCode = finder.castView(view, R.id.tv_get_verity_code, "field 'tvGetVerityCode'");
+    view = finder.findRequiredView(source, R.id.ll_phonenum, "field 'llPhonenum'");
+    target.llPhonenum = finder.castView(view, R.id.ll_phonenum, "field 'llPhonenum'");
+    view = finder.findRequiredView(source, R.id.et_verity_code, "field 'etVerityCode'");
+    target.etVerityCode = finder.castView(view, R.id.et_verity_code, "field 'etVerityCode'");
+    view = finder.findRequiredView(source, R.id.ll_veritycode, "field 'llVeritycode'");
+    target.llVeritycode = finder.castView(view, R.id.ll_veritycode, "field 'llVeritycode'");
+    view = finder.findRequiredView(source, R.id.et_pwd, "field 'etPwd'");
+    target.etPwd = finder.castView(view, R.id.et_pwd, "field 'etPwd'");
+    view = finder.findRequiredView(source, R.id.ll_pwd, "field 'llPwd'");
+    target.llPwd = finder.castView(view, R.id.ll_pwd, "field 'llPwd'");
+    view = finder.findRequiredView(source, R.id.tv_modify_pwd, "field 'tvModifyPwd'");
+    target.tvModifyPwd = finder.castView(view, R.id.tv_modify_pwd, "field 'tvModifyPwd'");
+  }
+
+  /**
+   * Clears every field that bind set. After this they are all null and must not be touched.
+   */
+  @Override
+  public void unbind(T target) {
+    target.llBack = null;
+    target.etMobile = null;
+    target.tvGetVerityCode = null;
+    target.llPhonenum = null;
+    target.etVerityCode = null;
+    target.llVeritycode = null;
+    target.etPwd = null;
+    target.llPwd = null;
+    target.tvModifyPwd = null;
+  }
+}

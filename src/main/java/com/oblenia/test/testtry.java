@@ -1,0 +1,5 @@
+package com.oblenia.test;
+
+public class testtry {
+
+}
