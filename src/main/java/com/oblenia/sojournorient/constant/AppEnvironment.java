@@ -30,7 +30,7 @@ public final class AppEnvironment {
                 isRealease = false;
                 break;
             case ENV_RELEASE:
-                BASE_URL = "https://www.app-server.example/";
+                BASE_URL = System.getProperty("app.server", "https://www.app-server.example/");
                 isRealease = true;
                 break;
             default:

@@ -3,6 +3,7 @@ package com.oblenia.sojournorient.constant;
 import com.oblenia.sojournorient.home.login.entity.UserInfo;
 
 import java.util.HashMap;
+import java.util.Map;
 
 public class SysNetCfg {
 
@@ -140,7 +141,7 @@ public class SysNetCfg {
     /**
      * 生成url+params格式 get请求链接
      */
-    public static String getParamersUrlForGet(String url, HashMap<String, String> paramers) {
+    public static String getParamersUrlForGet(String url, Map<String, String> paramers) {
         // This writes into the caller's map in place and overwrites any user_id already there.
         // paramers must be non-null.
         paramers.put("user_id", UserInfo.getUserId());

@@ -655,9 +655,6 @@ public class BookFragment extends Fragment implements View.OnClickListener, Pull
             }
         });
 
-        etSelectDestation = (EditText) view.findViewById(R.id.et_input_destation);
-
-        lvDestation = (ListView) view.findViewById(R.id.lv_select_destation);
         tvCancle = (TextView) view.findViewById(R.id.BtnCancel);
         tvCancle.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -76,6 +76,7 @@ public class SelectCustomerActivity extends BaseActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_customer);
         ButterKnife.bind(this);
+        selectPeopleListAdapter = new SelectPeopleListAdapter(this, new ArrayList<MyPeopleListEntity.DataBean>());
         // This may be null. setDataForView then pre-marks no one.
         beans= (ArrayList<MyPeopleListEntity.DataBean>) getIntent().getSerializableExtra("datas");
         Title.setText("选择入住人");
@@ -226,8 +227,8 @@ public class SelectCustomerActivity extends BaseActivity implements View.OnClick
                             updataView(mCurrentPos,lvSelect,bean);
                         } else if (resultCode==DELETE_RESULT_CODE){
                             for (int i=0;i<dataBeans.size();i++) {
-                                // The match is by user id, not by the tapped position.
-                                if (dataBeans.get(i).getUser_id().equals(bean.getUser_id())){
+                                // The match is by the person's id, not by the tapped position.
+                                if (dataBeans.get(i).getId().equals(bean.getId())){
                                     dataBeans.remove(i);
                                     selectPeopleListAdapter.setData(dataBeans);
                                 }

@@ -247,8 +247,8 @@ public class HouseHlvTwoAdapter extends BaseAdapter {
                                     mHostActivity,
                                     beanTwo.get(1).getRoom_id(),
                                     true,
-                                    beanTwo.get(0).getStart_day(),
-                                    beanTwo.get(0).getEnd_day()
+                                    beanTwo.get(1).getStart_day(),
+                                    beanTwo.get(1).getEnd_day()
                             );
                         }
                     });
@@ -329,8 +329,8 @@ public class HouseHlvTwoAdapter extends BaseAdapter {
                                     mHostActivity,
                                     beanThree.get(1).getRoom_id(),
                                     true,
-                                    beanThree.get(0).getStart_day(),
-                                    beanThree.get(0).getEnd_day()
+                                    beanThree.get(1).getStart_day(),
+                                    beanThree.get(1).getEnd_day()
                             );
                         }
                     });
@@ -341,8 +341,8 @@ public class HouseHlvTwoAdapter extends BaseAdapter {
                                     mHostActivity,
                                     beanThree.get(2).getRoom_id(),
                                     true,
-                                    beanThree.get(0).getStart_day(),
-                                    beanThree.get(0).getEnd_day()
+                                    beanThree.get(2).getStart_day(),
+                                    beanThree.get(2).getEnd_day()
                             );
                         }
                     });

@@ -1,0 +1,6 @@
+package stubserver;
+
+public class BookApi {
+    public static void register(StubServer s) {
+    }
+}

@@ -1,0 +1,6 @@
+package stubserver;
+
+public class DealApi {
+    public static void register(StubServer s) {
+    }
+}

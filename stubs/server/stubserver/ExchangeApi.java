@@ -1,0 +1,6 @@
+package stubserver;
+
+public class ExchangeApi {
+    public static void register(StubServer s) {
+    }
+}

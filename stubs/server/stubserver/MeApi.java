@@ -1,0 +1,6 @@
+package stubserver;
+
+public class MeApi {
+    public static void register(StubServer s) {
+    }
+}

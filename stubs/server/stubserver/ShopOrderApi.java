@@ -1,0 +1,6 @@
+package stubserver;
+
+public class ShopOrderApi {
+    public static void register(StubServer s) {
+    }
+}
