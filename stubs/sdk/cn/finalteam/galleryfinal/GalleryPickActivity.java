@@ -63,8 +63,13 @@ public class GalleryPickActivity extends Activity {
             dir.mkdirs();
             File file = new File(dir, "camera_" + System.currentTimeMillis() + ".jpg");
             cameraFile = file.getAbsolutePath();
+            Uri output = Uri.fromFile(file);
             pick = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            pick.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
+            pick.putExtra(MediaStore.EXTRA_OUTPUT, output);
+            // Giving the output as ClipData with the grants keeps the platform from swapping the
+            // file for a MediaStore entry (which the Robolectric host cannot make).
+            pick.setClipData(ClipData.newRawUri("", output));
+            pick.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
             pick = new Intent(Intent.ACTION_GET_CONTENT);
             pick.setType("image/*");

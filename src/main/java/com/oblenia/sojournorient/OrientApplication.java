@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cn.finalteam.galleryfinal.FunctionConfig;
+import cn.finalteam.galleryfinal.GalleryFinal;
 import cn.jpush.android.api.JPushInterface;
 
 public class OrientApplication extends Application {
@@ -38,6 +39,7 @@ public class OrientApplication extends Application {
         // 先读取服务器地址，之后才能用 SysNetCfg
         AppEnvironment.loadConfig();
         instance = this;
+        GalleryFinal.init(this);
         functionConfig = new FunctionConfig.Builder().setEnableCamera(true).setEnablePreview(true).build();
         msgApi = WXAPIFactory.createWXAPI(this, WX_APP_ID);
         msgApi.registerApp(WX_APP_ID);

@@ -217,9 +217,9 @@ public class HomeActivity extends BaseActivity {
             currentItem = getIntent().getIntExtra("index", -1);
             if (currentItem != -1) {
                 if (bottomNavigation != null) {
-                    // Only index 2 triggers a tab jump; any other value is read but ignored.
+                    // Only index 1 (the deal tab) triggers a tab jump; any other value is read but ignored.
                     switch (currentItem) {
-                        case 2:
+                        case 1:
                             try {
                                 bottomNavigation.setCurrentItem(currentItem);
                                 currentItem = -1;

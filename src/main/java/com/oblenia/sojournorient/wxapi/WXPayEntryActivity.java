@@ -55,10 +55,10 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
         tvGoOnBuy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // exit runs before HomeActivity is started, with "index" 2 as an extra.
+                // exit runs before HomeActivity is started, with "index" 1 (the deal tab) as an extra.
                 OrientApplication.getInstance().exit();
                 Intent intent = new Intent(WXPayEntryActivity.this, HomeActivity.class);
-                intent.putExtra("index", 2);
+                intent.putExtra("index", 1);
                 startActivity(intent);
             }
         });

@@ -238,7 +238,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
         params.put("name", etRealName.getText().toString());
         // Built in the same three-part, space-joined format that onCreate splits.
         params.put("address", tvProvince.getText().toString() + " " + tvCity.getText().toString() + " " + etAddressDetail.getText().toString());
-        params.put("tel ", etPhoneNum.getText().toString());
+        params.put("tel", etPhoneNum.getText().toString());
         params.put("is_default", isDefault);
 
         OkHttpClientManager.postAsyn(SysNetCfg.EDIT_PEOPLE_ADDRESS,

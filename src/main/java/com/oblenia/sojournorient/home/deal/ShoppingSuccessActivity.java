@@ -54,10 +54,10 @@ public class ShoppingSuccessActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Calls the application's exit and then starts HomeActivity with the extra "index"
-                // set to 2. The key and value must match what HomeActivity reads.
+                // set to 1 (the deal tab). The key and value must match what HomeActivity reads.
                 OrientApplication.getInstance().exit();
                 Intent intent = new Intent(ShoppingSuccessActivity.this, HomeActivity.class);
-                intent.putExtra("index", 2);
+                intent.putExtra("index", 1);
                 startActivity(intent);
             }
         });

@@ -58,6 +58,11 @@ public class ExchangeCommentActivity extends BaseActivity implements View.OnClic
      * img_url only when non-empty.
      */
     StringBuffer sbPics = new StringBuffer();
+    /**
+     * Number of pictures whose upload has returned a URL; the post goes out when it reaches the
+     * number of pictures.
+     */
+    int uploadedCount;
     KProgressHUD hud;
 
     /**
@@ -135,11 +140,11 @@ public class ExchangeCommentActivity extends BaseActivity implements View.OnClic
      * 上传图片
      */
     private void doUploadWork() {
-        // Each picture is uploaded in its own asynchronous request. The loop index is copied into
-        // a final local so each callback knows its position.
+        // Each picture is uploaded in its own asynchronous request; they may return in any order.
+        sbPics.setLength(0);
+        uploadedCount = 0;
         for(int i=0;i<selectPicFragment.getSelectPicList().size();i++){
             File file=new File(selectPicFragment.getSelectPicList().get(i));
-            final int index=i;
             try {
                 OkHttpClientManager.postAsyn(SysNetCfg.UPLOAD_IMAGE, new OkHttpClientManager.ResultCallback<UploadEntity>() {
                     @Override
@@ -151,12 +156,12 @@ public class ExchangeCommentActivity extends BaseActivity implements View.OnClic
                     @Override
                     public void onResponse(UploadEntity response) {
                         if(response.code==0&&!TextUtil.isEmpty(response.getData().getImage_url())){
-                            sbPics.append(response.getData().getImage_url());
-                            // A comma follows every URL except the one from the last-listed
-                            // picture. That picture's callback also triggers the post.
-                            if (index!=selectPicFragment.getSelectPicList().size()-1){
+                            // URLs are joined by commas in the order the uploads return.
+                            if (sbPics.length() > 0) {
                                 sbPics.append(",");
-                            }else{//当最后一个图片传完的时候再传整个贴
+                            }
+                            sbPics.append(response.getData().getImage_url());
+                            if (++uploadedCount == selectPicFragment.getSelectPicList().size()) {//当所有图片都传完的时候再传整个贴
                                 doPostForum();
                             }
                         }

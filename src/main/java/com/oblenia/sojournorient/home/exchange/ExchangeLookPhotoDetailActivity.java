@@ -25,7 +25,6 @@ import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.oblenia.sojournorient.R;
-import com.oblenia.sojournorient.home.book.LookPhotoDetailActivity;
 import com.oblenia.sojournorient.utils.EventBusUtils;
 
 import java.util.ArrayList;
@@ -63,7 +62,7 @@ public class ExchangeLookPhotoDetailActivity extends Activity{
         Intent intent = new Intent();
         intent.putExtra("data", datas);
         intent.putExtra("index", index);
-        intent.setClass(context, LookPhotoDetailActivity.class);
+        intent.setClass(context, ExchangeLookPhotoDetailActivity.class);
         context.startActivityForResult(intent, resultcode);
     }
 
@@ -75,7 +74,7 @@ public class ExchangeLookPhotoDetailActivity extends Activity{
         intent.putExtra("data", datas);
         intent.putExtra("index", index);
         intent.putExtra("isShowDelete", flagShowDelete);
-        intent.setClass(context, LookPhotoDetailActivity.class);
+        intent.setClass(context, ExchangeLookPhotoDetailActivity.class);
         context.startActivity(intent);
     }
 
