@@ -102,7 +102,9 @@ public class DealApi {
         boolean coin = "1".equals(req.param("type"));
         String cateId = req.param("cate_id", "");
         List<JsonObject> goods = sessionGoods(st, coin ? "1" : "2", cateId);
-        goods.sort(sorter(req.param("sort", ""), st));
+        String sort = req.param("sort", "");
+        // listings: newest first unless a sort is asked for; goods: in listing order
+        goods.sort(coin && sort.isEmpty() ? sorter(sort, st).reversed() : sorter(sort, st));
         JsonArray goodsList = new JsonArray();
         for (JsonObject g : page(goods, req.intParam("page", 0), req.intParam("size", 10))) {
             JsonObject b = new JsonObject();
@@ -369,14 +371,14 @@ public class DealApi {
         return StubServer.ok(data);
     }
 
-    /** SHOPPING_RED: how many units are in the user's cart. */
+    /** SHOPPING_RED: how many units are in the user's cart; "" when none, so no badge is shown. */
     static Object cartNumber(Store st, Req req) {
         int n = 0;
         for (JsonObject line : userCart(st, req.param("user_id", ""))) {
             n += (int) num(line, "num");
         }
         JsonObject data = new JsonObject();
-        data.addProperty("shop_num", String.valueOf(n));
+        data.addProperty("shop_num", n == 0 ? "" : String.valueOf(n));
         return StubServer.ok(data);
     }
 

@@ -14,14 +14,16 @@
  *                 "address" {"name", "tel", "address"} (copy of the receive address), "receipt_time" (收货时间 text),
  *                 "use_lvju" ("1" / ""), "lvju_deduct" (yuan paid with 旅居币), "pay_amount" (yuan paid otherwise),
  *                 "prepay_id" (the WeChat prepay handed out), "pay_time"}
- * Other tables used: "goods", "cart", "goods_comments" (DealApi); "users" (shared): "coin" is the 旅居币 balance
- * (1 旅居币 counts as 1 yuan when it pays part of a goods order), "deposit" the 存管 account balance in yuan.
+ * Other tables used: "goods", "cart", "goods_comments" (DealApi); "users" (shared, MeApi): "coin" is the 旅居币 balance
+ * (1 旅居币 counts as 1 yuan when it pays part of a goods order), "price" the 余额 in yuan, which is the 存管 account
+ * that pay type 1 draws on (shown as "deposit" on the confirm screens).
  *
  * Settling (pay type 1 or 3, or 2 never: the stand-in's WeChat answers unpaid and nothing notifies this server):
  *   goods order: each goods' stock -= num and sales += num; the 旅居币 part leaves the buyer's coin; pay type 1
- *                takes pay_amount from the buyer's deposit;
- *   lvju order:  the buyer's coin += lvju_num, the listing's status becomes "2" (sold) with "get_user_id" and
- *                "get_time" set; pay type 1 takes the price from the buyer's deposit; the seller's deposit gets it.
+ *                takes pay_amount from the buyer's 余额;
+ *   lvju order:  the buyer's coin += lvju_num, the listing's status becomes "2" (sold) with "buyer_id" and
+ *                "sold_time" set (as MeApi reads them); pay type 1 takes the price from the buyer's 余额; the seller's
+ *                余额 gets it.
  */
 package stubserver;
 
@@ -137,7 +139,7 @@ public class ShopOrderApi {
         data.addProperty("total_price", total);
         data.addProperty("lvju_price", amount(coin));
         data.addProperty("order_lvju_price", money(deduct));
-        data.addProperty("deposit", amount(num(user, "deposit")));
+        data.addProperty("deposit", amount(num(user, "price")));
         data.addProperty("label_lvju_deposit", "可用旅居币<font color=\"#FF7373\">" + amount(coin)
                 + "</font>个，本单最多抵扣<font color=\"#FF7373\">" + money(deduct) + "</font>元");
         JsonArray shopList = new JsonArray();
@@ -211,7 +213,7 @@ public class ShopOrderApi {
         info.addProperty("lvju_price_num", str(listing, "num"));
         info.addProperty("lvju_price", money(num(listing, "price")));
         info.addProperty("avatar_url", seller == null ? "" : picUrl(req, str(seller, "avatar")));
-        info.addProperty("deposit", amount(num(user, "deposit")));
+        info.addProperty("deposit", amount(num(user, "price")));
         info.addProperty("user_name", str(listing, "people_name").isEmpty() ? DealApi.displayName(seller) : str(listing, "people_name"));
         JsonObject data = new JsonObject();
         data.addProperty("order_id", str(order, "order_id"));
@@ -271,7 +273,7 @@ public class ShopOrderApi {
                 }
             }
         }
-        if (payType.equals("1") && num(user, "deposit") < amount) {
+        if (payType.equals("1") && num(user, "price") < amount) {
             return StubServer.fail(9, "存管账户余额不足");
         }
 
@@ -304,7 +306,7 @@ public class ShopOrderApi {
         }
 
         if (payType.equals("1")) {
-            user.addProperty("deposit", round(num(user, "deposit") - amount));
+            user.addProperty("price", round(num(user, "price") - amount));
         }
         if (goods) {
             for (JsonElement e : order.getAsJsonArray("items")) {
@@ -317,12 +319,12 @@ public class ShopOrderApi {
         } else {
             JsonObject listing = st.find("goods", "goods_id", str(order, "shop_id"));
             listing.addProperty("status", "2");
-            listing.addProperty("get_user_id", str(order, "user_id"));
-            listing.addProperty("get_time", now());
+            listing.addProperty("buyer_id", str(order, "user_id"));
+            listing.addProperty("sold_time", now());
             user.addProperty("coin", num(user, "coin") + num(order, "lvju_num"));
             JsonObject seller = st.user(str(order, "seller_id"));
             if (seller != null) {
-                seller.addProperty("deposit", round(num(seller, "deposit") + total));
+                seller.addProperty("price", round(num(seller, "price") + total));
             }
         }
         order.addProperty("pay_status", "1");

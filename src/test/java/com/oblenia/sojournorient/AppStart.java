@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,7 +44,7 @@ public class AppStart {
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity screen = show(launch, 1);
         for (int step = 2; step <= 3; step++) {
-            ShadowLooper.idleMainLooper(Duration.ofMillis(1000));
+            ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
             Intent next = shadowOf(screen).getNextStartedActivity();
             if (next == null) {
                 View button = screen.findViewById(R.id.btn_start);

@@ -56,6 +56,23 @@ public class HeaderGridView extends GridView {
         }
     }
 
+    /**
+     * 头部那一行其余列的占位，与头部一样高（同一行里头部先量）
+     */
+    private static class HeaderFiller extends View {
+        View header;
+
+        HeaderFiller(Context context) {
+            super(context);
+            setVisibility(INVISIBLE);
+        }
+
+        @Override
+        protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+            setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), header.getMeasuredHeight());
+        }
+    }
+
     private class HeaderAdapter implements WrapperListAdapter {
         private final ListAdapter adapter;
 
@@ -99,10 +116,9 @@ public class HeaderGridView extends GridView {
                 if (position % columns() == 0) {
                     return header;
                 }
-                View blank = convertView != null ? convertView : new View(getContext());
-                blank.setVisibility(INVISIBLE);
-                blank.setMinimumHeight(header.getHeight());
-                return blank;
+                HeaderFiller filler = convertView != null ? (HeaderFiller) convertView : new HeaderFiller(getContext());
+                filler.header = header;
+                return filler;
             }
             return adapter.getView(position - headerCells(), convertView, parent);
         }

@@ -1,0 +1,224 @@
+package com.oblenia.sojournorient.home.book;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListAdapter;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.oblenia.sojournorient.TestSupport;
+import com.oblenia.sojournorient.widget.calender.CalendarPickerView;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.function.Predicate;
+
+import stubserver.Store;
+
+/**
+ * Booking records of a test's own (the store lives as long as the JVM, so tests that book or pay use their own
+ * user, house and rooms), plain calls to the server stand-in, dates, and taps on list rows and calendar days.
+ */
+public final class BookFixtures {
+
+    private BookFixtures() {
+    }
+
+    public static Store store() {
+        return TestSupport.server().store;
+    }
+
+    /** "yyyy-MM-dd" of today plus offset days. */
+    public static String day(int offset) {
+        return new SimpleDateFormat("yyyy-MM-dd").format(date(offset));
+    }
+
+    public static Date date(int offset) {
+        Calendar c = Calendar.getInstance();
+        c.set(Calendar.HOUR_OF_DAY, 0);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        c.add(Calendar.DAY_OF_MONTH, offset);
+        return c.getTime();
+    }
+
+    /** A user with that many 旅居币; returns the user id. */
+    public static String newUser(int coin) {
+        String id = store().nextId();
+        JsonObject u = new JsonObject();
+        u.addProperty("user_id", id);
+        u.addProperty("user_name", "139" + String.format("%08d", Integer.parseInt(id)));
+        u.addProperty("password", "123456");
+        u.addProperty("nickname", "旅居者" + id);
+        u.addProperty("name", "旅居者" + id);
+        u.addProperty("coin", coin);
+        store().table("users").add(u);
+        return id;
+    }
+
+    public static int coin(String userId) {
+        return store().user(userId).get("coin").getAsInt();
+    }
+
+    /** An occupant of the user; returns its id. */
+    public static String newPerson(String userId, String name, String identity, String mobile) {
+        String id = store().nextId();
+        JsonObject p = new JsonObject();
+        p.addProperty("id", id);
+        p.addProperty("user_id", userId);
+        p.addProperty("people_name", name);
+        p.addProperty("identity", identity);
+        p.addProperty("mobile", mobile);
+        p.addProperty("created_at", day(0));
+        p.addProperty("updated_at", day(0));
+        p.addProperty("is_default", "0");
+        p.addProperty("status", "1");
+        store().table("book_people").add(p);
+        return id;
+    }
+
+    /** A house in area 1 (云南); returns its village id. */
+    public static String newHouse(String name) {
+        String id = store().nextId();
+        JsonObject h = new JsonObject();
+        h.addProperty("village_id", id);
+        h.addProperty("area_id", "1");
+        h.addProperty("name", name);
+        h.addProperty("desc", name + "的介绍");
+        h.addProperty("house_tel", "0871-6000" + id);
+        h.addProperty("map", "25.040000,102.710000");
+        JsonArray banner = new JsonArray();
+        banner.add("uploads?name=dali.png");
+        banner.add("uploads?name=erhai.png");
+        h.add("banner_image", banner);
+        store().table("book_houses").add(h);
+        return id;
+    }
+
+    /** A room of the house at that price per night, open from today for half a year; returns its id. */
+    public static String newRoom(String villageId, String name, int price) {
+        String id = store().nextId();
+        JsonObject r = new JsonObject();
+        r.addProperty("room_id", id);
+        r.addProperty("village_id", villageId);
+        r.addProperty("name", name);
+        r.addProperty("info", name + "，两室一厅");
+        r.addProperty("house_type", "2");
+        r.addProperty("house_unit", "两室一厅");
+        r.addProperty("house_floor", "3");
+        r.addProperty("room_num", id);
+        r.addProperty("house_num", "1号楼");
+        r.addProperty("house_position", "南");
+        r.addProperty("price", price);
+        r.addProperty("unit", "晚");
+        r.addProperty("is_sale", "1");
+        r.addProperty("steward_tel", "1380000" + id);
+        JsonArray banner = new JsonArray();
+        banner.add("uploads?name=dali.png");
+        banner.add("uploads?name=erhai.png");
+        banner.add("uploads?name=photo.png");
+        r.add("banner", banner);
+        JsonArray facilities = new JsonArray();
+        JsonObject wifi = new JsonObject();
+        wifi.addProperty("name", "无线网络");
+        wifi.addProperty("img_url", "uploads?name=photo.png");
+        facilities.add(wifi);
+        r.add("facilities", facilities);
+        r.addProperty("open_from", day(0));
+        r.addProperty("open_to", day(180));
+        r.add("closed", new JsonArray());
+        store().table("book_rooms").add(r);
+        return id;
+    }
+
+    public static JsonObject order(String orderId) {
+        return store().find("room_orders", "order_id", orderId);
+    }
+
+    /** A GET to the server stand-in, as the app sends it: "api-cgi-order/orderlist?user_id=1". */
+    public static JsonObject get(String pathAndQuery) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(TestSupport.server().baseUrl() + pathAndQuery).openConnection();
+            try (InputStream in = c.getInputStream()) {
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                in.transferTo(out);
+                return JsonParser.parseString(out.toString(StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Creates an order through the server as the app does; returns the reply. */
+    public static JsonObject createOrder(String userId, String roomId, int startOffset, int endOffset) {
+        return get("api-cgi-order/create?user_id=" + userId + "&Order%5B1%5D%5Broom_id%5D=" + roomId
+                + "&Order%5B1%5D%5Bstart_day%5D=" + day(startOffset) + "&Order%5B1%5D%5Bend_day%5D=" + day(endOffset));
+    }
+
+    /** Taps the days first and last in the calendar, as a user picks a range. */
+    public static void pickDates(CalendarPickerView calendar, int firstOffset, int lastOffset) {
+        tapDay(calendar, date(firstOffset));
+        if (lastOffset != firstOffset) {
+            tapDay(calendar, date(lastOffset));
+        }
+    }
+
+    private static void tapDay(CalendarPickerView calendar, Date day) {
+        ListAdapter months = calendar.getAdapter();
+        for (int i = 0; i < months.getCount(); i++) {
+            View cell = find(months.getView(i, null, calendar), day);
+            if (cell != null) {
+                cell.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no day " + day + " in the calendar");
+    }
+
+    private static View find(View v, Date day) {
+        if (day.equals(v.getTag())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), day);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first adapter position whose item passes. */
+    public static int position(AdapterView<?> view, Predicate<Object> test) {
+        ListAdapter adapter = (ListAdapter) view.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (adapter.getItem(i) != null && test.test(adapter.getItem(i))) {
+                return i;
+            }
+        }
+        throw new AssertionError("no such item");
+    }
+
+    /** Taps the row at that adapter position as the list would. */
+    public static void tapItem(AdapterView<?> view, int position) {
+        ListAdapter adapter = (ListAdapter) view.getAdapter();
+        View row = adapter.getView(position, null, view);
+        view.performItemClick(row, position, adapter.getItemId(position));
+    }
+
+    /** Builds the row at that adapter position (as the list shows it) to reach the controls inside it. */
+    public static View row(AdapterView<?> view, int position) {
+        return ((ListAdapter) view.getAdapter()).getView(position, null, view);
+    }
+}

@@ -1,0 +1,93 @@
+package com.oblenia.sojournorient.home.deal;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.oblenia.sojournorient.R;
+import com.oblenia.sojournorient.TestSupport;
+import com.oblenia.sojournorient.home.deal.entity.SearchEntity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J5: searching goods with the keyboard's Enter key, paging and sorting the results, opening one.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchDealSecondActivityTest {
+
+    static {
+        TestSupport.startServer();
+    }
+
+    private static SearchDealSecondActivity open() {
+        return Robolectric.buildActivity(SearchDealSecondActivity.class).setup().get();
+    }
+
+    private static void search(SearchDealSecondActivity a, String keyword) {
+        EditText et = (EditText) a.findViewById(R.id.et_search);
+        et.requestFocus();
+        et.setText(keyword);
+        et.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        et.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        TestSupport.settle();
+    }
+
+    private static String first(SearchDealSecondActivity a) {
+        return ((SearchEntity.DataBean) a.adapter.getItem(0)).getGoods_name();
+    }
+
+    @Test
+    public void findsPagesAndSortsGoodsByKeyword() {
+        DealShopFixtures.newSession("雪域奶品", 12);
+        SearchDealSecondActivity a = open();
+        search(a, "雪域奶品");
+        assertEquals(View.VISIBLE, a.findViewById(R.id.gvSearch).getVisibility());
+        assertEquals(10, a.adapter.getCount());
+        assertEquals("雪域奶品商品1", first(a));
+
+        a.onFooterRefresh(a.mainFresh);
+        TestSupport.settle();
+        assertEquals(12, a.adapter.getCount());
+
+        a.findViewById(R.id.ll_search).performClick();
+        ListView menu = (ListView) a.destationPopupWindow.getContentView().findViewById(R.id.lv_menu_session);
+        DealShopFixtures.tapItem(menu, 1);                // 销量
+        TestSupport.settle();
+        assertEquals(10, a.adapter.getCount());
+        assertEquals("雪域奶品商品12", first(a));
+
+        GridView grid = (GridView) a.findViewById(R.id.gvSearch);
+        DealShopFixtures.tapItem(grid, 0);
+        assertEquals(((SearchEntity.DataBean) a.adapter.getItem(0)).getGoods_id(),
+                shadowOf(a).getNextStartedActivity().getStringExtra("goodsId"));
+    }
+
+    @Test
+    public void findsByDescriptionToo() {
+        SearchDealSecondActivity a = open();
+        search(a, "白茶香薰");
+        assertEquals(1, a.adapter.getCount());
+        assertEquals("民宿同款香薰", first(a));
+    }
+
+    @Test
+    public void anEmptyKeywordOrNoMatchSaysSo() {
+        SearchDealSecondActivity a = open();
+        search(a, "");
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+
+        search(a, "没有这种东西");
+        assertEquals(View.VISIBLE, a.findViewById(R.id.rl_search_nothing).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.gvSearch).getVisibility());
+    }
+}
