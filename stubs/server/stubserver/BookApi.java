@@ -7,7 +7,8 @@
  * nights: one picked day is one night), so nights = days between them + 1. Seeded dates may be given as a number
  * of days from today ("+3"); they are turned into dates when the server starts.
  *
- * Tables (records are JSON objects; ids are strings, amounts are numbers of 旅居币):
+ * Tables (records are JSON objects; ids are strings, seeded ones below 1000 as Store.nextId() starts above;
+ * amounts are numbers of 旅居币):
  *   room_orders     {"order_id", "user_id", "village_id", "cell_name" (house name), "order_date" ("yyyy-MM-dd HH:mm"),
  *                    "order_sta" ("1" unpaid, "2" paid, "3" cancelled), "type" ("1" one room, "2" a room group 拼房),
  *                    "rooms" (array of {"room_id", "info", "start_day", "end_day", "day" (nights, number),
@@ -211,7 +212,7 @@ public class BookApi {
             }
         }
         for (JsonObject room : whole) {
-            roomList.add(roomListBean(room, start, end));
+            roomList.add(roomListBean(st, room, start, end));
         }
 
         JsonArray groups = new JsonArray();
@@ -219,7 +220,7 @@ public class BookApi {
             for (List<Piece> chain : chains(st, matching, start, end)) {
                 JsonArray g = new JsonArray();
                 for (Piece piece : chain) {
-                    g.add(roomListBean(piece.room, piece.start, piece.end));
+                    g.add(roomListBean(st, piece.room, piece.start, piece.end));
                 }
                 groups.add(g);
             }
@@ -287,13 +288,13 @@ public class BookApi {
         return a;
     }
 
-    private static JsonObject roomListBean(JsonObject room, Date start, Date end) {
+    private static JsonObject roomListBean(Store st, JsonObject room, Date start, Date end) {
         int nights = nights(start, end);
         JsonObject o = new JsonObject();
         o.addProperty("room_id", str(room, "room_id"));
         o.addProperty("start_day", format(start));
         o.addProperty("end_day", format(end));
-        o.addProperty("house_type", typeName(room));
+        o.addProperty("house_type", typeName(st, room));
         o.addProperty("house_unit", str(room, "house_unit"));
         o.addProperty("house_floor", str(room, "house_floor"));
         o.addProperty("room_num", str(room, "house_num") + str(room, "room_num"));
@@ -302,8 +303,9 @@ public class BookApi {
         return o;
     }
 
-    private static String typeName(JsonObject room) {
-        return str(room, "name");
+    private static String typeName(Store st, JsonObject room) {
+        JsonObject type = st.find("book_house_types", "house_type", str(room, "house_type"));
+        return type == null ? "" : str(type, "name");
     }
 
     static class Piece {

@@ -1,9 +1,12 @@
 package com.oblenia.sojournorient.home.book;
 
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -21,7 +24,12 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.function.Predicate;
 
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
 import stubserver.Store;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Booking records of a test's own (the store lives as long as the JVM, so tests that book or pay use their own
@@ -86,12 +94,12 @@ public final class BookFixtures {
         return id;
     }
 
-    /** A house in area 1 (云南); returns its village id. */
+    /** A house of a test's own, outside the seeded areas (so the destination list stays as seeded); returns its village id. */
     public static String newHouse(String name) {
         String id = store().nextId();
         JsonObject h = new JsonObject();
         h.addProperty("village_id", id);
-        h.addProperty("area_id", "1");
+        h.addProperty("area_id", "9");
         h.addProperty("name", name);
         h.addProperty("desc", name + "的介绍");
         h.addProperty("house_tel", "0871-6000" + id);
@@ -220,5 +228,53 @@ public final class BookFixtures {
     /** Builds the row at that adapter position (as the list shows it) to reach the controls inside it. */
     public static View row(AdapterView<?> view, int position) {
         return ((ListAdapter) view.getAdapter()).getView(position, null, view);
+    }
+
+    /** The popup window shown last. */
+    public static PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Taps the button with that text in the dialog shown last (GeneralDialog's buttons have no ids). */
+    public static void tapDialogButton(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View button = withText(dialog.getWindow().getDecorView(), text);
+        if (button == null) {
+            throw new AssertionError("no button " + text);
+        }
+        button.performClick();
+    }
+
+    /** The text of every TextView in the dialog shown last, one a line. */
+    public static String dialogText() {
+        StringBuilder sb = new StringBuilder();
+        texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), sb);
+        return sb.toString();
+    }
+
+    private static void texts(View v, StringBuilder sb) {
+        if (v instanceof TextView) {
+            sb.append(((TextView) v).getText()).append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                texts(((ViewGroup) v).getChildAt(i), sb);
+            }
+        }
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -118,7 +118,7 @@ public class BookFragmentTest {
         BookFixtures.tapItem(list, header);
         Intent room = started();
         assertEquals(RoomDetailActivity.class.getName(), room.getComponent().getClassName());
-        assertEquals("1001", room.getStringExtra("roomId"));
+        assertEquals("311", room.getStringExtra("roomId"));
         assertEquals(BookFixtures.day(3), room.getStringExtra("start_day"));
         assertEquals(BookFixtures.day(5), room.getStringExtra("end_day"));
 
@@ -193,10 +193,10 @@ public class BookFragmentTest {
         TestSupport.settle();
         ListView results = (ListView) book.destationPopupWindow.getContentView().findViewById(R.id.lv_select_destation);
         assertEquals(1, results.getAdapter().getCount());
-        assertEquals("三亚海棠湾旅居社区", ((AreaHouseSecondEntity.DataBean.ListBean) results.getAdapter().getItem(0)).getName());
+        assertEquals("三亚亚龙湾旅居社区", ((AreaHouseSecondEntity.DataBean.ListBean) results.getAdapter().getItem(0)).getName());
         BookFixtures.tapItem(results, 0);
         assertFalse(book.destationPopupWindow.isShowing());
-        assertEquals("三亚海棠湾旅居社区", ((TextView) home.findViewById(R.id.tv_destation)).getText().toString());
+        assertEquals("三亚亚龙湾旅居社区", ((TextView) home.findViewById(R.id.tv_destation)).getText().toString());
 
         // opening the date popup afterwards leaves the keyword search working
         home.findViewById(R.id.ll_time).performClick();

@@ -37,7 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AddressTest {
 
     static {
-        ShopOrderFixtures.startServer();
+        TestSupport.startServer();
     }
 
     private static void type(Activity a, int id, String text) {
@@ -192,6 +192,27 @@ public class AddressTest {
                 shadowOf(a).getResultIntent().getSerializableExtra("users");
         assertEquals(1, users.size());
         assertEquals(second, users.get(0).getId());
+    }
+
+    @Test
+    public void selectOpensARowForEditingAndShowsTheChange() {
+        String user = ShopOrderFixtures.newUser(0, 0);
+        String aid = ShopOrderFixtures.address(user, "黄蓉", "浙江 杭州 西湖路1号", true);
+        SelectReceiveAddressActivity a = Robolectric.buildActivity(SelectReceiveAddressActivity.class).setup().get();
+        TestSupport.settle();
+        ListView list = (ListView) a.findViewById(R.id.lv_select);
+        shadowOf(list).populateItems();
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Intent edit = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(EditAddressActivity.class.getName(), edit.getComponent().getClassName());
+        ReceivePeopleAddressEntity.DataBean.AddressBean bean =
+                (ReceivePeopleAddressEntity.DataBean.AddressBean) edit.getSerializableExtra("user");
+        assertEquals(aid, bean.getId());
+
+        bean.setTel("13600006666");
+        shadowOf(a).receiveResult(edit, Activity.RESULT_OK, new Intent().putExtra("user", bean));
+        shadowOf(list).populateItems();
+        assertEquals("13600006666", ((TextView) list.getChildAt(0).findViewById(R.id.tv_person_cellphone_number)).getText().toString());
     }
 
     @Test

@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class DealOrderConfirmActivityTest {
 
     static {
-        ShopOrderFixtures.startServer();
+        TestSupport.startServer();
     }
 
     private static DealOrderConfirmActivity open(String cartIds) {

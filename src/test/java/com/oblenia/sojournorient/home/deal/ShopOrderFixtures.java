@@ -3,7 +3,9 @@ package com.oblenia.sojournorient.home.deal;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.oblenia.sojournorient.TestSupport;
-import com.oblenia.sojournorient.constant.AppEnvironment;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import stubserver.Store;
 
@@ -16,17 +18,7 @@ public final class ShopOrderFixtures {
     private ShopOrderFixtures() {
     }
 
-    /**
-     * Starts the server stand-in and points the app at it. Robolectric creates the application (whose onCreate reads
-     * the server address) before a test class's static block runs, so the first test would still talk to the default
-     * address: the address is read again here.
-     */
-    public static void startServer() {
-        TestSupport.startServer();
-        AppEnvironment.loadConfig();
-    }
-
-    static Store store() {
+    public static Store store() {
         return TestSupport.server().store;
     }
 
@@ -91,7 +83,7 @@ public final class ShopOrderFixtures {
         o.add("items", items);
         o.addProperty("total_price", g.get("price").getAsDouble() * num);
         o.addProperty("pay_status", payStatus);
-        o.addProperty("create_time", "2015-07-05 10:" + id.substring(id.length() - 2) + ":00");
+        o.addProperty("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         store().table("goods_orders").add(o);
         return id;
     }
@@ -125,7 +117,7 @@ public final class ShopOrderFixtures {
         g.addProperty("goods_id", id);
         g.addProperty("type", "2");
         g.addProperty("cate_id", "");
-        g.addProperty("goods_name", "测试礼盒" + id);
+        g.addProperty("goods_name", "订单测试货品" + id);
         g.addProperty("pic_url", "deal-img/g" + id + ".png");
         g.addProperty("price", price);
         g.addProperty("mark_price", price);
