@@ -172,6 +172,17 @@ public final class BookFixtures {
                 + "&Order%5B1%5D%5Bstart_day%5D=" + day(startOffset) + "&Order%5B1%5D%5Bend_day%5D=" + day(endOffset));
     }
 
+    /** Creates a room group order (rooms[i] for the nights days[i][0] to days[i][1]) through the server; returns the order id. */
+    public static String createGroupOrder(String userId, String[] rooms, int[][] days) {
+        StringBuilder q = new StringBuilder("api-cgi-order/create?user_id=" + userId);
+        for (int i = 0; i < rooms.length; i++) {
+            String k = "&Order%5B" + (i + 1) + "%5D%5B";
+            q.append(k).append("room_id%5D=").append(rooms[i]).append(k).append("start_day%5D=").append(day(days[i][0]))
+                    .append(k).append("end_day%5D=").append(day(days[i][1]));
+        }
+        return get(q.toString()).getAsJsonObject("data").get("order_id").getAsString();
+    }
+
     /** Taps the days first and last in the calendar, as a user picks a range. */
     public static void pickDates(CalendarPickerView calendar, int firstOffset, int lastOffset) {
         tapDay(calendar, date(firstOffset));

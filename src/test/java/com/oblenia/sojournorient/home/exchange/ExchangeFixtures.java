@@ -100,9 +100,10 @@ final class ExchangeFixtures {
     /** The row the list shows for that adapter position (it must be on screen). */
     static View shownRow(AdapterView<?> view, int position) {
         // lets the next frame lay the list out
+        System.out.println("SHOWN before: first " + view.getFirstVisiblePosition() + " n " + view.getChildCount());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         View row = view.getChildAt(position - view.getFirstVisiblePosition());
-        assertNotNull("row " + position + " is not shown", row);
+        assertNotNull("row " + position + " is not shown: first " + view.getFirstVisiblePosition() + ", " + view.getChildCount() + " rows, height " + view.getHeight(), row);
         return row;
     }
 
