@@ -29,7 +29,9 @@
  *                    {"start_date", "end_date"} nights not for sale)}
  *   book_banners    {"pic_url", "href_url", "type" ("news" or "activity"), "title", "area_id", "tel", "start_day", "end_day"}
  *   book_index      {"type" ("room", "area", "activity", "new"), "title", "info", "pic_url", "room_id", "area_id",
- *                    "start_day", "end_day", "href_url", "tel"}  — the home list, served in pages of PAGE_SIZE
+ *                    "start_day", "end_day", "href_url", "tel"}  — the home list, served in pages of PAGE_SIZE (no
+ *                    "page" is the first page, page=1 the next, ...)
+ *   book_pages      {"name", "title", "body"}  — the web pages banners and list items link to ("book-page?name=x")
  * PAY debits the "coin" of the shared "users" record.
  */
 package stubserver;
@@ -83,8 +85,8 @@ public class BookApi {
         s.route("api-cgi-product/list", req -> search(st, req));
         s.route("api-cgi-product/detail", req -> roomDetail(st, req));
         s.route("api-cgi-order/create", req -> createOrder(st, req));
-        s.route("api-cgi-order/setorder", req -> orderReply(st, req, false));
-        s.route("api-cgi-order/detail", req -> orderReply(st, req, true));
+        s.route("api-cgi-order/setorder", req -> orderReply(st, req));
+        s.route("api-cgi-order/detail", req -> orderReply(st, req));
         s.route("api-cgi-order/orderlist", req -> orderList(st, req));
         s.route("api-cgi-order/cancel", req -> cancelOrder(st, req));
         s.route("api-cgi-order/pay", req -> pay(st, req));
@@ -201,7 +203,7 @@ public class BookApi {
         JsonArray roomList = new JsonArray();
         List<JsonObject> whole = new ArrayList<>();
         for (JsonObject room : matching) {
-            if (isFree(st, room, start, end, null)) {
+            if (isFree(st, room, start, end)) {
                 whole.add(room);
             }
         }
@@ -330,7 +332,7 @@ public class BookApi {
         for (int k = 1; k < n; k++) {
             for (JsonObject a : rooms) {
                 for (JsonObject b : rooms) {
-                    if (a != b && isFree(st, a, start, addDays(start, k - 1), null) && isFree(st, b, addDays(start, k), end, null)) {
+                    if (a != b && isFree(st, a, start, addDays(start, k - 1)) && isFree(st, b, addDays(start, k), end)) {
                         found.add(List.of(new Piece(a, start, addDays(start, k - 1)), new Piece(b, addDays(start, k), end)));
                     }
                 }
@@ -343,9 +345,9 @@ public class BookApi {
                         for (JsonObject b : rooms) {
                             for (JsonObject c : rooms) {
                                 if (a != b && b != c && a != c
-                                        && isFree(st, a, start, addDays(start, k1 - 1), null)
-                                        && isFree(st, b, addDays(start, k1), addDays(start, k2 - 1), null)
-                                        && isFree(st, c, addDays(start, k2), end, null)) {
+                                        && isFree(st, a, start, addDays(start, k1 - 1))
+                                        && isFree(st, b, addDays(start, k1), addDays(start, k2 - 1))
+                                        && isFree(st, c, addDays(start, k2), end)) {
                                     found.add(List.of(new Piece(a, start, addDays(start, k1 - 1)),
                                             new Piece(b, addDays(start, k1), addDays(start, k2 - 1)),
                                             new Piece(c, addDays(start, k2), end)));
@@ -383,7 +385,7 @@ public class BookApi {
         data.addProperty("day", String.valueOf(nights(start, end)));
         data.addProperty("price", String.valueOf(room.get("price").getAsInt()));
         data.addProperty("unit", str(room, "unit"));
-        data.addProperty("is_sale", "1".equals(str(room, "is_sale")) && isFree(st, room, start, end, null) ? "1" : "0");
+        data.addProperty("is_sale", "1".equals(str(room, "is_sale")) && isFree(st, room, start, end) ? "1" : "0");
         data.addProperty("steward_tel", str(room, "steward_tel"));
         JsonArray banner = new JsonArray();
         for (JsonElement e : room.getAsJsonArray("banner")) {
@@ -398,7 +400,7 @@ public class BookApi {
         }
         data.add("facilities", facilities);
         JsonArray noDate = new JsonArray();
-        for (Date[] range : heldRanges(st, room, null)) {
+        for (Date[] range : heldRanges(st, room)) {
             JsonObject r = new JsonObject();
             r.addProperty("start_date", format(range[0]));
             r.addProperty("end_date", format(range[1]));
@@ -426,7 +428,7 @@ public class BookApi {
             if (start == null || end == null || end.before(start) || start.before(today())) {
                 return StubServer.fail(1, "入住日期不正确");
             }
-            if (!"1".equals(str(room, "is_sale")) || !isFree(st, room, start, end, null)) {
+            if (!"1".equals(str(room, "is_sale")) || !isFree(st, room, start, end)) {
                 return StubServer.fail(2, str(room, "name") + "在所选日期已被预订");
             }
             for (JsonObject other : pieces) {
@@ -472,10 +474,10 @@ public class BookApi {
         return StubServer.ok("下单成功", data);
     }
 
-    /** SET_ORDER (order confirmation) and ORDER_DETAIL (the user's order page) answer the same shape. */
-    static JsonObject orderReply(Store st, Req req, boolean ownOnly) {
+    /** SET_ORDER (order confirmation) and ORDER_DETAIL (the user's order page) answer the same shape, for one's own order. */
+    static JsonObject orderReply(Store st, Req req) {
         JsonObject order = st.find("room_orders", "order_id", req.param("order_id", ""));
-        if (order == null || (ownOnly && !str(order, "user_id").equals(req.userId()))) {
+        if (order == null || !str(order, "user_id").equals(req.userId())) {
             return StubServer.fail(1, "订单不存在");
         }
         JsonObject user = st.user(str(order, "user_id"));
@@ -667,8 +669,8 @@ public class BookApi {
 
     // ---------------------------------------------------------------- nights held
 
-    /** Nights of the room not for sale: outside its open window's closed ranges and held by unpaid or paid orders. */
-    static List<Date[]> heldRanges(Store st, JsonObject room, JsonObject exceptOrder) {
+    /** Nights of the room not for sale: its closed ranges and the nights unpaid or paid orders hold. */
+    static List<Date[]> heldRanges(Store st, JsonObject room) {
         List<Date[]> ranges = new ArrayList<>();
         try {
             for (JsonElement e : room.getAsJsonArray("closed")) {
@@ -677,7 +679,7 @@ public class BookApi {
             }
             for (JsonElement e : st.table("room_orders")) {
                 JsonObject order = e.getAsJsonObject();
-                if (order == exceptOrder || CANCELLED.equals(str(order, "order_sta"))) {
+                if (CANCELLED.equals(str(order, "order_sta"))) {
                     continue;
                 }
                 for (JsonElement r : order.getAsJsonArray("rooms")) {
@@ -693,7 +695,7 @@ public class BookApi {
         return ranges;
     }
 
-    static boolean isFree(Store st, JsonObject room, Date start, Date end, JsonObject exceptOrder) {
+    static boolean isFree(Store st, JsonObject room, Date start, Date end) {
         try {
             if (start.before(parse(str(room, "open_from"))) || end.after(parse(str(room, "open_to")))) {
                 return false;
@@ -701,7 +703,7 @@ public class BookApi {
         } catch (ParseException e) {
             throw new IllegalStateException(e);
         }
-        for (Date[] range : heldRanges(st, room, exceptOrder)) {
+        for (Date[] range : heldRanges(st, room)) {
             if (overlaps(start, end, range[0], range[1])) {
                 return false;
             }

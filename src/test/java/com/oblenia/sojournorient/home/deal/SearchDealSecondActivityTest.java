@@ -1,6 +1,5 @@
 package com.oblenia.sojournorient.home.deal;
 
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -16,8 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,8 +35,8 @@ public class SearchDealSecondActivityTest {
 
     private static void search(SearchDealSecondActivity a, String keyword) {
         EditText et = (EditText) a.findViewById(R.id.et_search);
-        shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);   // laid out, so the field can take focus
         et.requestFocus();
+        shadowOf(a).setCurrentFocus(et);                  // Robolectric's activity keeps its own record of the focus
         et.setText(keyword);
         et.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         et.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));

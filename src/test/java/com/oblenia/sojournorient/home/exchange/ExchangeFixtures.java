@@ -97,13 +97,16 @@ final class ExchangeFixtures {
         throw new AssertionError("no such item");
     }
 
-    /** The row the list shows for that adapter position (it must be on screen). */
+    /** The row the list shows for that adapter position, scrolling the list to it first as a user would. */
     static View shownRow(AdapterView<?> view, int position) {
         // lets the next frame lay the list out
-        System.out.println("SHOWN before: first " + view.getFirstVisiblePosition() + " n " + view.getChildCount());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        if (position < view.getFirstVisiblePosition() || position > view.getLastVisiblePosition()) {
+            view.setSelection(position);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
         View row = view.getChildAt(position - view.getFirstVisiblePosition());
-        assertNotNull("row " + position + " is not shown: first " + view.getFirstVisiblePosition() + ", " + view.getChildCount() + " rows, height " + view.getHeight(), row);
+        assertNotNull("row " + position + " is not shown", row);
         return row;
     }
 

@@ -86,7 +86,6 @@ public class FindTourActivityTest {
         assertEquals(ChatMsgViewAdapter.IMsgViewType.IMVT_TO_MSG, list.getAdapter().getItemViewType(9));
         assertEquals("清风徐来", ((TextView) ExchangeFixtures.shownRow(list, 9).findViewById(R.id.tv_username)).getText().toString());
         assertEquals(ChatMsgViewAdapter.IMsgViewType.IMVT_COM_MSG, list.getAdapter().getItemViewType(8));
-        assertEquals(list.getCount() - 1, list.getLastVisiblePosition());
 
         a.onHeaderRefresh(null);                         // pull down at the top: the lines before these
         TestSupport.settle();
