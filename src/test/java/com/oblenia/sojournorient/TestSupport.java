@@ -3,7 +3,6 @@ package com.oblenia.sojournorient;
 import android.os.Looper;
 
 import com.google.gson.JsonObject;
-import com.oblenia.sojournorient.constant.AppEnvironment;
 import com.oblenia.sojournorient.home.login.entity.UserInfo;
 import com.oblenia.sojournorient.net.OkHttpClientManager;
 import com.squareup.okhttp.OkHttpClient;
@@ -22,14 +21,9 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /**
-     * Starts the server stand-in (once) and points the app at it. Call it from the test class's static block: the
-     * application may already have read the setting, so it is read again before any screen builds a URL.
-     */
+    /** The server stand-in, which TestOrientApplication has already started. */
     public static StubServer startServer() {
-        StubServer server = StubServer.start();
-        AppEnvironment.loadConfig();
-        return server;
+        return StubServer.start();
     }
 
     public static StubServer server() {

@@ -222,10 +222,10 @@ public class ExchangeCommentActivityTest {
                 chain.request().body().writeTo(body);
             }
             String sent = body.readString(java.nio.charset.StandardCharsets.ISO_8859_1);
-            if (sent.contains("filename=\"a.png\"")) {
-                Thread.sleep(600);
-            } else if (sent.contains("filename=\"b.png\"")) {
-                Thread.sleep(300);
+            try {
+                Thread.sleep(sent.contains("filename=\"a.png\"") ? 600 : sent.contains("filename=\"b.png\"") ? 300 : 0);
+            } catch (InterruptedException e) {
+                throw new java.io.InterruptedIOException();
             }
             return chain.proceed(chain.request());
         };
