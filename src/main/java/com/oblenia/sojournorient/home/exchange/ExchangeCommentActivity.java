@@ -144,7 +144,7 @@ public class ExchangeCommentActivity extends BaseActivity implements View.OnClic
         sbPics.setLength(0);
         uploadedCount = 0;
         for(int i=0;i<selectPicFragment.getSelectPicList().size();i++){
-            File file=new File(selectPicFragment.getSelectPicList().get(i));final int index=i;
+            File file=new File(selectPicFragment.getSelectPicList().get(i));
             try {
                 OkHttpClientManager.postAsyn(SysNetCfg.UPLOAD_IMAGE, new OkHttpClientManager.ResultCallback<UploadEntity>() {
                     @Override
@@ -161,7 +161,7 @@ public class ExchangeCommentActivity extends BaseActivity implements View.OnClic
                                 sbPics.append(",");
                             }
                             sbPics.append(response.getData().getImage_url());
-                            if (index == selectPicFragment.getSelectPicList().size()-1) {//当所有图片都传完的时候再传整个贴
+                            if (++uploadedCount == selectPicFragment.getSelectPicList().size()) {//当所有图片都传完的时候再传整个贴
                                 doPostForum();
                             }
                         }
