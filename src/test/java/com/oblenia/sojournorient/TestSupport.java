@@ -1,20 +1,41 @@
 package com.oblenia.sojournorient;
 
+import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListAdapter;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.oblenia.sojournorient.home.login.entity.UserInfo;
 import com.oblenia.sojournorient.net.OkHttpClientManager;
 import com.squareup.okhttp.OkHttpClient;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.Predicate;
 
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.Store;
 import stubserver.StubServer;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Shared test helpers: the server stand-in, a signed-in user, and waiting for the app's HTTP calls.
+ * Shared test helpers: the server stand-in (its store and plain GETs to it), a signed-in user, waiting for the app's
+ * HTTP calls, rows of lists, and the popups and dialogs the screens show.
  */
 public final class TestSupport {
 
@@ -30,9 +51,32 @@ public final class TestSupport {
         return StubServer.start();
     }
 
+    /** The server stand-in's records. */
+    public static Store store() {
+        return server().store;
+    }
+
+    public static JsonObject user(String userId) {
+        return store().user(userId);
+    }
+
+    /** A GET to the server stand-in, as the app sends it: "api-cgi-order/orderlist?user_id=1"; returns the JSON reply. */
+    public static JsonObject get(String pathAndQuery) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server().baseUrl() + pathAndQuery).openConnection();
+            try (InputStream in = c.getInputStream()) {
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                in.transferTo(out);
+                return JsonParser.parseString(out.toString(StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Signs a seeded user in the way LoginActivity does on success. */
     public static void login(String userId) {
-        JsonObject user = server().store.user(userId);
+        JsonObject user = user(userId);
         UserInfo.saveLogin(true);
         UserInfo.saveUserId(userId);
         UserInfo.saveUserName(user.get("user_name").getAsString());
@@ -69,5 +113,57 @@ public final class TestSupport {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The first adapter position whose item passes, e.g. the first goods cell below a grid's header cells. */
+    public static int position(AdapterView<?> view, Predicate<Object> test) {
+        ListAdapter adapter = (ListAdapter) view.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (adapter.getItem(i) != null && test.test(adapter.getItem(i))) {
+                return i;
+            }
+        }
+        throw new AssertionError("no such item");
+    }
+
+    /** Taps the row at that adapter position as the list would. */
+    public static void tapItem(AdapterView<?> view, int position) {
+        ListAdapter adapter = (ListAdapter) view.getAdapter();
+        view.performItemClick(adapter.getView(position, null, view), position, adapter.getItemId(position));
+    }
+
+    /** Builds the row at that adapter position (as the list shows it) to reach the controls inside it. */
+    public static View row(AdapterView<?> view, int position) {
+        return ((ListAdapter) view.getAdapter()).getView(position, null, view);
+    }
+
+    /** The popup window shown last. */
+    public static PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Clicks the shown view with this text in the dialog shown last (GeneralDialog's buttons have no ids). */
+    public static void clickInLatestDialog(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", dialog);
+        View v = withText(dialog.getWindow().getDecorView(), text);
+        assertNotNull("no \"" + text + "\" in the dialog", v);
+        v.performClick();
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = withText(g.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -41,6 +41,7 @@ import com.oblenia.sojournorient.widget.banner.ConvenientBanner;
 import com.oblenia.sojournorient.widget.banner.holder.CBViewHolderCreator;
 import com.oblenia.sojournorient.widget.banner.listener.OnItemClickListener;
 import com.oblenia.sojournorient.widget.common.HorizontalListView;
+import com.oblenia.sojournorient.widget.pullfresh.PullToRefreshView;
 import com.squareup.okhttp.Request;
 
 import java.util.ArrayList;
@@ -51,10 +52,11 @@ import java.util.List;
  * Trading tab: shows a banner, a category bar and a goods list with the banner and bar in a list
  * header, plus a search button and a cart button with an item-count badge.
  */
-public class DealFragment extends Fragment implements View.OnClickListener {
+public class DealFragment extends Fragment implements View.OnClickListener, PullToRefreshView.OnFooterRefreshListener, PullToRefreshView.OnHeaderRefreshListener {
     private ConvenientBanner convenientBanner;
     private List<DealEntity.DataBean.BannerBean> networkImages;
     private ListView recyclerView;
+    private PullToRefreshView mainFresh;
     private TextView tvSearch;//搜索
     private TextView tvTitle;//标题
     private TextView tvRight;//导航栏右边
@@ -99,6 +101,9 @@ public class DealFragment extends Fragment implements View.OnClickListener {
         rlDown = (RelativeLayout) headView.findViewById(R.id.rl_down);
         rlDown.setOnClickListener(this);
         lineOne = view.findViewById(R.id.line_one);
+        mainFresh = (PullToRefreshView) view.findViewById(R.id.main_fresh);
+        mainFresh.setOnHeaderRefreshListener(this);
+        mainFresh.setOnFooterRefreshListener(this);
         recyclerView = (ListView) view.findViewById(R.id.recycler_view);//初始化列表控件
         // The list header must be attached before any adapter is set, and setAdapter only runs
         // later in initIndexListview. On older Android versions, adding a header after the adapter
@@ -306,11 +311,23 @@ public class DealFragment extends Fragment implements View.OnClickListener {
     }
 
     private void stopRefresh() {
-
+        mainFresh.onHeaderRefreshComplete();
     }
 
     private void stopLoadMore() {
+        mainFresh.onFooterRefreshComplete();
+    }
 
+    @Override
+    public void onFooterRefresh(PullToRefreshView view) {
+        prePos = mTotalList.size() - 1;
+        getRefreshAndMoreData(++mIndex);
+    }
+
+    @Override
+    public void onHeaderRefresh(PullToRefreshView view) {
+        mIndex = FIRST;
+        getIndexData();
     }
 
     private void getRefreshAndMoreData(final int index) {

@@ -60,7 +60,7 @@ public class BannerAndMapTest {
         assertEquals(BookFixtures.day(7), nearby.getStringExtra("startDay"));
 
         page.findViewById(R.id.rl_connect_assist).performClick();
-        BookFixtures.tapDialogButton("确定");
+        TestSupport.clickInLatestDialog("确定");
         Intent call = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals(Uri.parse("tel:0872-2345678"), call.getData());

@@ -1,47 +1,30 @@
 package com.oblenia.sojournorient.home.book;
 
-import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.ListAdapter;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.oblenia.sojournorient.TestSupport;
 import com.oblenia.sojournorient.widget.calender.CalendarPickerView;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.function.Predicate;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubserver.Store;
-
-import static org.robolectric.Shadows.shadowOf;
+import static com.oblenia.sojournorient.TestSupport.get;
+import static com.oblenia.sojournorient.TestSupport.store;
 
 /**
  * Booking records of a test's own (the store lives as long as the JVM, so tests that book or pay use their own
- * user, house and rooms), plain calls to the server stand-in, dates, and taps on list rows and calendar days.
+ * user, house and rooms), orders made through the server stand-in, dates, calendar days, and the dialog's text.
  */
 public final class BookFixtures {
 
     private BookFixtures() {
-    }
-
-    public static Store store() {
-        return TestSupport.server().store;
     }
 
     /** "yyyy-MM-dd" of today plus offset days. */
@@ -152,20 +135,6 @@ public final class BookFixtures {
         return store().find("room_orders", "order_id", orderId);
     }
 
-    /** A GET to the server stand-in, as the app sends it: "api-cgi-order/orderlist?user_id=1". */
-    public static JsonObject get(String pathAndQuery) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(TestSupport.server().baseUrl() + pathAndQuery).openConnection();
-            try (InputStream in = c.getInputStream()) {
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                in.transferTo(out);
-                return JsonParser.parseString(out.toString(StandardCharsets.UTF_8)).getAsJsonObject();
-            }
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** Creates an order through the server as the app does; returns the reply. */
     public static JsonObject createOrder(String userId, String roomId, int startOffset, int endOffset) {
         return get("api-cgi-order/create?user_id=" + userId + "&Order%5B1%5D%5Broom_id%5D=" + roomId
@@ -218,44 +187,6 @@ public final class BookFixtures {
         return null;
     }
 
-    /** The first adapter position whose item passes. */
-    public static int position(AdapterView<?> view, Predicate<Object> test) {
-        ListAdapter adapter = (ListAdapter) view.getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            if (adapter.getItem(i) != null && test.test(adapter.getItem(i))) {
-                return i;
-            }
-        }
-        throw new AssertionError("no such item");
-    }
-
-    /** Taps the row at that adapter position as the list would. */
-    public static void tapItem(AdapterView<?> view, int position) {
-        ListAdapter adapter = (ListAdapter) view.getAdapter();
-        View row = adapter.getView(position, null, view);
-        view.performItemClick(row, position, adapter.getItemId(position));
-    }
-
-    /** Builds the row at that adapter position (as the list shows it) to reach the controls inside it. */
-    public static View row(AdapterView<?> view, int position) {
-        return ((ListAdapter) view.getAdapter()).getView(position, null, view);
-    }
-
-    /** The popup window shown last. */
-    public static PopupWindow latestPopup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    /** Taps the button with that text in the dialog shown last (GeneralDialog's buttons have no ids). */
-    public static void tapDialogButton(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View button = withText(dialog.getWindow().getDecorView(), text);
-        if (button == null) {
-            throw new AssertionError("no button " + text);
-        }
-        button.performClick();
-    }
-
     /** The text of every TextView in the dialog shown last, one a line. */
     public static String dialogText() {
         StringBuilder sb = new StringBuilder();
@@ -272,20 +203,5 @@ public final class BookFixtures {
                 texts(((ViewGroup) v).getChildAt(i), sb);
             }
         }
-    }
-
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -71,7 +71,7 @@ public class BookFragmentTest {
         ListView list = (ListView) home.findViewById(R.id.recycler_view);
         assertEquals(4, rows(list));
         assertEquals("洱海景两室", item(list, 0).getTitle());
-        TextView title = (TextView) BookFixtures.row(list, list.getHeaderViewsCount()).findViewById(R.id.tv_title);
+        TextView title = (TextView) TestSupport.row(list, list.getHeaderViewsCount()).findViewById(R.id.tv_title);
         assertEquals("洱海景两室", title.getText().toString());
 
         book.onFooterRefresh(null);
@@ -115,25 +115,25 @@ public class BookFragmentTest {
 
         ListView list = (ListView) home.findViewById(R.id.recycler_view);
         int header = list.getHeaderViewsCount();
-        BookFixtures.tapItem(list, header);
+        TestSupport.tapItem(list, header);
         Intent room = started();
         assertEquals(RoomDetailActivity.class.getName(), room.getComponent().getClassName());
         assertEquals("311", room.getStringExtra("roomId"));
         assertEquals(BookFixtures.day(3), room.getStringExtra("start_day"));
         assertEquals(BookFixtures.day(5), room.getStringExtra("end_day"));
 
-        BookFixtures.tapItem(list, header + 1);
+        TestSupport.tapItem(list, header + 1);
         Intent area = started();
         assertEquals(CommunityDetailActivity.class.getName(), area.getComponent().getClassName());
         assertEquals("102", area.getStringExtra("areaId"));
 
-        BookFixtures.tapItem(list, header + 2);
+        TestSupport.tapItem(list, header + 2);
         Intent web = started();
         assertEquals(BannerDetailActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("url").endsWith("book-page?name=ride"));
         assertEquals("101", web.getStringExtra("areaId"));
 
-        BookFixtures.tapItem(list, header + 3);
+        TestSupport.tapItem(list, header + 3);
         Intent page = started();
         assertEquals("旅居茶话会", page.getStringExtra("title"));
         assertNull(page.getStringExtra("areaId"));
@@ -150,8 +150,8 @@ public class BookFragmentTest {
         assertTrue(book.destationPopupWindow.isShowing());
         ListView areas = (ListView) book.destationPopupWindow.getContentView().findViewById(R.id.lv_select_destation);
         assertEquals("云南", ((AreaHouseEntity.DataBean) areas.getAdapter().getItem(0)).getArea_name());
-        XGridView houses = (XGridView) BookFixtures.row(areas, 0).findViewById(R.id.gv_community);
-        BookFixtures.row(houses, 1).findViewById(R.id.tv_content).performClick();
+        XGridView houses = (XGridView) TestSupport.row(areas, 0).findViewById(R.id.gv_community);
+        TestSupport.row(houses, 1).findViewById(R.id.tv_content).performClick();
         assertFalse(book.destationPopupWindow.isShowing());
         assertEquals("丽江玉龙雪山旅居地", ((TextView) home.findViewById(R.id.tv_destation)).getText().toString());
 
@@ -171,7 +171,7 @@ public class BookFragmentTest {
 
         home.findViewById(R.id.ll_house_style).performClick();
         ListView types = (ListView) book.houseStylePopupWindow.getContentView().findViewById(R.id.lv_select_housestyle);
-        BookFixtures.tapItem(types, BookFixtures.position(types, o -> "两室".equals(((HouseStyleEntity.DataBean) o).getName())));
+        TestSupport.tapItem(types, TestSupport.position(types, o -> "两室".equals(((HouseStyleEntity.DataBean) o).getName())));
         assertEquals("两室", ((TextView) home.findViewById(R.id.tv_house_style)).getText().toString());
 
         home.findViewById(R.id.ll_search).performClick();
@@ -194,7 +194,7 @@ public class BookFragmentTest {
         ListView results = (ListView) book.destationPopupWindow.getContentView().findViewById(R.id.lv_select_destation);
         assertEquals(1, results.getAdapter().getCount());
         assertEquals("三亚亚龙湾旅居社区", ((AreaHouseSecondEntity.DataBean.ListBean) results.getAdapter().getItem(0)).getName());
-        BookFixtures.tapItem(results, 0);
+        TestSupport.tapItem(results, 0);
         assertFalse(book.destationPopupWindow.isShowing());
         assertEquals("三亚亚龙湾旅居社区", ((TextView) home.findViewById(R.id.tv_destation)).getText().toString());
 

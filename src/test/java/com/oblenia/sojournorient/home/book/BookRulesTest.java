@@ -34,7 +34,7 @@ public class BookRulesTest {
 
     /** Room ids found in the 大理 house for days 50-52 with these extra query parameters. */
     private static List<String> search(String extra) {
-        JsonObject data = BookFixtures.get("api-cgi-product/list?user_id=0&house_area_id=101&start_day=" + BookFixtures.day(50)
+        JsonObject data = TestSupport.get("api-cgi-product/list?user_id=0&house_area_id=101&start_day=" + BookFixtures.day(50)
                 + "&end_day=" + BookFixtures.day(52) + extra).getAsJsonObject("data");
         List<String> ids = new ArrayList<>();
         for (JsonElement e : data.getAsJsonArray("room_list")) {
@@ -57,7 +57,7 @@ public class BookRulesTest {
         assertEquals(List.of("311", "315"), search("&house_type=&house_num=" + q("1号楼") + "&house_position=" + q("南")));
 
         // held nights (room 313 is paid for days 20-21) and closed nights (room 315, days 10-12) leave rooms out
-        JsonObject held = BookFixtures.get("api-cgi-product/list?house_area_id=101&start_day=" + BookFixtures.day(11)
+        JsonObject held = TestSupport.get("api-cgi-product/list?house_area_id=101&start_day=" + BookFixtures.day(11)
                 + "&end_day=" + BookFixtures.day(21)).getAsJsonObject("data");
         assertEquals(3, held.getAsJsonArray("room_list").size());
         assertEquals("1", held.get("flag").getAsString());
@@ -69,7 +69,7 @@ public class BookRulesTest {
         assertEquals("", select.getAsJsonArray("select_house_type").get(0).getAsJsonObject().get("house_type").getAsString());
 
         // nothing free at all
-        JsonObject none = BookFixtures.get("api-cgi-product/list?house_area_id=101&start_day=" + BookFixtures.day(50)
+        JsonObject none = TestSupport.get("api-cgi-product/list?house_area_id=101&start_day=" + BookFixtures.day(50)
                 + "&end_day=" + BookFixtures.day(52) + "&house_type=3&house_position=" + q("南")).getAsJsonObject("data");
         assertEquals("3", none.get("flag").getAsString());
     }
@@ -93,7 +93,7 @@ public class BookRulesTest {
         assertEquals("2", group.get("type").getAsString());
 
         // the detail counts the same nights
-        JsonObject detail = BookFixtures.get("api-cgi-product/detail?room_id=" + b + "&start_day=" + BookFixtures.day(20)
+        JsonObject detail = TestSupport.get("api-cgi-product/detail?room_id=" + b + "&start_day=" + BookFixtures.day(20)
                 + "&end_day=" + BookFixtures.day(23) + "&many=0").getAsJsonObject("data");
         assertEquals("4", detail.get("day").getAsString());
         assertEquals("150", detail.get("price").getAsString());
@@ -114,39 +114,39 @@ public class BookRulesTest {
         String dear = BookFixtures.createOrder(user, room, 5, 7).getAsJsonObject("data").get("order_id").getAsString();
         String pay = "api-cgi-order/pay?pay_type=1&user_id=" + user + "&people_ids=" + person + "&order_id=";
 
-        JsonObject shortReply = BookFixtures.get(pay + dear);
+        JsonObject shortReply = TestSupport.get(pay + dear);
         assertNotEquals(0, shortReply.get("code").getAsInt());
         assertEquals("旅居币余额不足", shortReply.get("msg").getAsString());
         assertEquals(250, BookFixtures.coin(user));
         assertEquals("1", BookFixtures.order(dear).get("order_sta").getAsString());
 
-        assertNotEquals(0, BookFixtures.get(pay + "no-such-order").get("code").getAsInt());
+        assertNotEquals(0, TestSupport.get(pay + "no-such-order").get("code").getAsInt());
         // someone else's occupant, or none, is refused
         String stranger = BookFixtures.newPerson(BookFixtures.newUser(0), "王五", "460201195512124567", "13700001111");
-        assertNotEquals(0, BookFixtures.get("api-cgi-order/pay?pay_type=1&user_id=" + user + "&people_ids=" + stranger + "&order_id=" + cheap).get("code").getAsInt());
-        assertNotEquals(0, BookFixtures.get("api-cgi-order/pay?pay_type=1&user_id=" + user + "&people_ids=&order_id=" + cheap).get("code").getAsInt());
+        assertNotEquals(0, TestSupport.get("api-cgi-order/pay?pay_type=1&user_id=" + user + "&people_ids=" + stranger + "&order_id=" + cheap).get("code").getAsInt());
+        assertNotEquals(0, TestSupport.get("api-cgi-order/pay?pay_type=1&user_id=" + user + "&people_ids=&order_id=" + cheap).get("code").getAsInt());
 
-        assertEquals(0, BookFixtures.get(pay + cheap).get("code").getAsInt());
+        assertEquals(0, TestSupport.get(pay + cheap).get("code").getAsInt());
         assertEquals(50, BookFixtures.coin(user));
         // once only
-        assertNotEquals(0, BookFixtures.get(pay + cheap).get("code").getAsInt());
+        assertNotEquals(0, TestSupport.get(pay + cheap).get("code").getAsInt());
         assertEquals(50, BookFixtures.coin(user));
     }
 
     @Test
     public void cancelOnlyOfOnesOwnUnpaidOrder() {
         // seeded: 802 is user 1's unpaid order, 801 user 1's paid one, 803 user 2's unpaid one
-        assertNotEquals(0, BookFixtures.get("api-cgi-order/cancel?user_id=1&order_id=803").get("code").getAsInt());
+        assertNotEquals(0, TestSupport.get("api-cgi-order/cancel?user_id=1&order_id=803").get("code").getAsInt());
         assertEquals("1", BookFixtures.order("803").get("order_sta").getAsString());
-        assertNotEquals(0, BookFixtures.get("api-cgi-order/cancel?user_id=1&order_id=801").get("code").getAsInt());
+        assertNotEquals(0, TestSupport.get("api-cgi-order/cancel?user_id=1&order_id=801").get("code").getAsInt());
         assertEquals("2", BookFixtures.order("801").get("order_sta").getAsString());
 
         String user = BookFixtures.newUser(0);
         String room = BookFixtures.newRoom(BookFixtures.newHouse("取消测试社区"), "两室", 100);
         String mine = BookFixtures.createOrder(user, room, 3, 4).getAsJsonObject("data").get("order_id").getAsString();
-        assertEquals(0, BookFixtures.get("api-cgi-order/cancel?user_id=" + user + "&order_id=" + mine).get("code").getAsInt());
+        assertEquals(0, TestSupport.get("api-cgi-order/cancel?user_id=" + user + "&order_id=" + mine).get("code").getAsInt());
         assertEquals("3", BookFixtures.order(mine).get("order_sta").getAsString());
-        assertNotEquals(0, BookFixtures.get("api-cgi-order/cancel?user_id=" + user + "&order_id=" + mine).get("code").getAsInt());
+        assertNotEquals(0, TestSupport.get("api-cgi-order/cancel?user_id=" + user + "&order_id=" + mine).get("code").getAsInt());
     }
 
     @Test
@@ -154,16 +154,16 @@ public class BookRulesTest {
         String user = BookFixtures.newUser(0);
         String add = "api-cgi-user/addpeople?user_id=" + user + "&CheckPeople%5Bpeople_name%5D=" + q("赵六")
                 + "&CheckPeople%5Bidentity%5D=53010219620707123X&CheckPeople%5Bmobile%5D=";
-        assertNotEquals(0, BookFixtures.get(add).get("code").getAsInt());
-        assertEquals(0, BookFixtures.get(add + "13612345678").get("code").getAsInt());
-        JsonArray mine = BookFixtures.get("api-cgi-user/mypeoplelist?user_id=" + user).getAsJsonArray("data");
+        assertNotEquals(0, TestSupport.get(add).get("code").getAsInt());
+        assertEquals(0, TestSupport.get(add + "13612345678").get("code").getAsInt());
+        JsonArray mine = TestSupport.get("api-cgi-user/mypeoplelist?user_id=" + user).getAsJsonArray("data");
         assertEquals(1, mine.size());
         String id = mine.get(0).getAsJsonObject().get("id").getAsString();
 
         String other = BookFixtures.newUser(0);
-        assertNotEquals(0, BookFixtures.get("api-cgi-user/delpeople?user_id=" + other + "&id=" + id).get("code").getAsInt());
-        assertEquals(0, BookFixtures.get("api-cgi-user/mypeoplelist?user_id=" + other).getAsJsonArray("data").size());
-        assertEquals(0, BookFixtures.get("api-cgi-user/delpeople?user_id=" + user + "&id=" + id).get("code").getAsInt());
-        assertEquals(0, BookFixtures.get("api-cgi-user/mypeoplelist?user_id=" + user).getAsJsonArray("data").size());
+        assertNotEquals(0, TestSupport.get("api-cgi-user/delpeople?user_id=" + other + "&id=" + id).get("code").getAsInt());
+        assertEquals(0, TestSupport.get("api-cgi-user/mypeoplelist?user_id=" + other).getAsJsonArray("data").size());
+        assertEquals(0, TestSupport.get("api-cgi-user/delpeople?user_id=" + user + "&id=" + id).get("code").getAsInt());
+        assertEquals(0, TestSupport.get("api-cgi-user/mypeoplelist?user_id=" + user).getAsJsonArray("data").size());
     }
 }

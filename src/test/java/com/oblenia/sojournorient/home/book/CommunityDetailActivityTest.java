@@ -71,8 +71,8 @@ public class CommunityDetailActivityTest {
     }
 
     private void pickInPopup(int listId, String text) {
-        ListView list = (ListView) BookFixtures.latestPopup().getContentView().findViewById(listId);
-        BookFixtures.tapItem(list, BookFixtures.position(list, o -> text.equals(label(o))));
+        ListView list = (ListView) TestSupport.latestPopup().getContentView().findViewById(listId);
+        TestSupport.tapItem(list, TestSupport.position(list, o -> text.equals(label(o))));
         TestSupport.settle();
     }
 
@@ -83,7 +83,7 @@ public class CommunityDetailActivityTest {
 
     private void tapStrip(int stripId, String text) {
         HorizontalListView strip = (HorizontalListView) activity.findViewById(stripId);
-        BookFixtures.tapItem(strip, BookFixtures.position(strip, o -> text.equals(o)));
+        TestSupport.tapItem(strip, TestSupport.position(strip, o -> text.equals(o)));
         TestSupport.settle();
     }
 
@@ -100,11 +100,11 @@ public class CommunityDetailActivityTest {
         // two-room flats, cheapest first
         assertEquals(List.of("311", "313"), grid());
         XGridView grid = (XGridView) activity.findViewById(R.id.gv_search_result_one);
-        View cell = BookFixtures.row(grid, 0);
+        View cell = TestSupport.row(grid, 0);
         assertEquals("600", ((TextView) cell.findViewById(R.id.tv_room_price)).getText().toString());
 
         // J11: a room of the grid opens with its own dates
-        BookFixtures.tapItem(grid, 1);
+        TestSupport.tapItem(grid, 1);
         Intent room = shadowOf(activity).getNextStartedActivity();
         assertEquals(RoomDetailActivity.class.getName(), room.getComponent().getClassName());
         assertEquals("313", room.getStringExtra("roomId"));
@@ -162,9 +162,9 @@ public class CommunityDetailActivityTest {
 
         // nights the seeded paid order holds (room 1003, days 20-21) and the closed nights of room 1005 (10-12)
         activity.findViewById(R.id.rl_date).performClick();
-        CalendarPickerView calendar = (CalendarPickerView) BookFixtures.latestPopup().getContentView().findViewById(R.id.calendar_view);
+        CalendarPickerView calendar = (CalendarPickerView) TestSupport.latestPopup().getContentView().findViewById(R.id.calendar_view);
         BookFixtures.pickDates(calendar, 11, 21);
-        BookFixtures.latestPopup().getContentView().findViewById(R.id.BtnCommit).performClick();
+        TestSupport.latestPopup().getContentView().findViewById(R.id.BtnCommit).performClick();
         TestSupport.settle();
         assertEquals(BookFixtures.day(11).substring(5) + "-" + BookFixtures.day(21).substring(5), text(R.id.tv_date));
         assertEquals(List.of("311"), grid());
@@ -177,7 +177,7 @@ public class CommunityDetailActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_result_two).getVisibility());
         XListView groups = (XListView) activity.findViewById(R.id.lv_search_result_two);
         assertEquals(1, groups.getAdapter().getCount());
-        View row = BookFixtures.row(groups, 0);
+        View row = TestSupport.row(groups, 0);
         row.findViewById(R.id.ll_room_detail_one).performClick();
         Intent one = shadowOf(activity).getNextStartedActivity();
         assertEquals("321", one.getStringExtra("roomId"));
@@ -197,7 +197,7 @@ public class CommunityDetailActivityTest {
 
         // two rooms
         open("102", 4, 7, "2");
-        row = BookFixtures.row((XListView) activity.findViewById(R.id.lv_search_result_two), 0);
+        row = TestSupport.row((XListView) activity.findViewById(R.id.lv_search_result_two), 0);
         assertEquals(BookFixtures.day(6).substring(5) + "至" + BookFixtures.day(7).substring(5) + " 共2晚",
                 ((TextView) row.findViewById(R.id.tv_two_time)).getText().toString());
         row.findViewById(R.id.ll_room_detail_two).performClick();
@@ -213,11 +213,11 @@ public class CommunityDetailActivityTest {
         String house = BookFixtures.newHouse("拼房测试社区");
         String first = BookFixtures.newRoom(house, "前段两室", 100);
         String second = BookFixtures.newRoom(house, "后段两室", 150);
-        BookFixtures.store().find("book_rooms", "room_id", first).addProperty("open_to", BookFixtures.day(3));
-        BookFixtures.store().find("book_rooms", "room_id", second).addProperty("open_from", BookFixtures.day(4));
+        TestSupport.store().find("book_rooms", "room_id", first).addProperty("open_to", BookFixtures.day(3));
+        TestSupport.store().find("book_rooms", "room_id", second).addProperty("open_from", BookFixtures.day(4));
 
         open(house, 2, 5, "2");
-        View row = BookFixtures.row((XListView) activity.findViewById(R.id.lv_search_result_two), 0);
+        View row = TestSupport.row((XListView) activity.findViewById(R.id.lv_search_result_two), 0);
         row.findViewById(R.id.rl_arrow_jump).performClick();
         TestSupport.settle();
         Intent confirm = shadowOf(activity).getNextStartedActivity();
@@ -241,7 +241,7 @@ public class CommunityDetailActivityTest {
         activity.pullToNextLayout.setCurrentItem(1);
         activity.findViewById(R.id.tv_connect_room_manager).performClick();
         assertTrue(BookFixtures.dialogText().contains("0898-8876543"));
-        BookFixtures.tapDialogButton("确定");
+        TestSupport.clickInLatestDialog("确定");
         Intent call = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals(Uri.parse("tel:0898-8876543"), call.getData());

@@ -81,8 +81,8 @@ public class OccupantsTest {
         ListView list = list(select);
         assertEquals(2, list.getAdapter().getCount());
         // the earlier pick shows ticked; tick the second too
-        assertEquals(android.view.View.VISIBLE, BookFixtures.row(list, 0).findViewById(R.id.tv_checked).getVisibility());
-        BookFixtures.row(list, 1).findViewById(R.id.rl_select).performClick();
+        assertEquals(android.view.View.VISIBLE, TestSupport.row(list, 0).findViewById(R.id.tv_checked).getVisibility());
+        TestSupport.row(list, 1).findViewById(R.id.rl_select).performClick();
         select.findViewById(R.id.tv_select).performClick();
         assertTrue(select.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
@@ -112,7 +112,7 @@ public class OccupantsTest {
         TestSupport.settle();
         assertEquals("添加入住人成功", ShadowToast.getTextOfLatestToast());
         assertTrue(add.isFinishing());
-        JsonObject saved = BookFixtures.store().find("book_people", "user_id", user);
+        JsonObject saved = TestSupport.store().find("book_people", "user_id", user);
         assertEquals("赵六", saved.get("people_name").getAsString());
         assertEquals("13612345678", saved.get("mobile").getAsString());
 
@@ -132,7 +132,7 @@ public class OccupantsTest {
         SelectCustomerActivity select = select(null);
 
         // edit the second
-        BookFixtures.tapItem(list(select), 1);
+        TestSupport.tapItem(list(select), 1);
         ShadowActivity.IntentForResult request = shadowOf(select).getNextStartedActivityForResult();
         EditNewCustomerActivity edit = Robolectric.buildActivity(EditNewCustomerActivity.class, request.intent).setup().get();
         assertEquals("李梅", ((EditText) edit.findViewById(R.id.et_real_name)).getText().toString());
@@ -143,24 +143,24 @@ public class OccupantsTest {
         edit.findViewById(R.id.tv_confirm).performClick();
         TestSupport.settle();
         assertEquals("修改入住人成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("李梅梅", BookFixtures.store().find("book_people", "id", second).get("people_name").getAsString());
+        assertEquals("李梅梅", TestSupport.store().find("book_people", "id", second).get("people_name").getAsString());
         shadowOf(select).receiveResult(request.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         assertEquals("李梅梅", name(list(select), 1));
 
         // delete the first: the others stay
-        BookFixtures.tapItem(list(select), 0);
+        TestSupport.tapItem(list(select), 0);
         request = shadowOf(select).getNextStartedActivityForResult();
         EditNewCustomerActivity delete = Robolectric.buildActivity(EditNewCustomerActivity.class, request.intent).setup().get();
         assertEquals("删除", ((TextView) delete.findViewById(R.id.BtnCommit)).getText().toString());
         delete.findViewById(R.id.BtnCommit).performClick();
         TestSupport.settle();
         assertEquals("删除入住人成功", ShadowToast.getTextOfLatestToast());
-        assertNull(BookFixtures.store().find("book_people", "id", first));
+        assertNull(TestSupport.store().find("book_people", "id", first));
         shadowOf(select).receiveResult(request.intent, shadowOf(delete).getResultCode(), shadowOf(delete).getResultIntent());
         assertEquals(2, list(select).getAdapter().getCount());
         assertEquals("李梅梅", name(list(select), 0));
         assertEquals("王五", name(list(select), 1));
-        assertTrue(BookFixtures.store().find("book_people", "id", third) != null);
+        assertTrue(TestSupport.store().find("book_people", "id", third) != null);
     }
 
     @Test

@@ -73,7 +73,7 @@ public class OrderFlowTest {
     private static void tapRows(SelectCustomerActivity select, int... rows) {
         android.widget.ListView list = (android.widget.ListView) select.findViewById(R.id.lv_select);
         for (int row : rows) {
-            BookFixtures.row(list, row).findViewById(R.id.rl_select).performClick();
+            TestSupport.row(list, row).findViewById(R.id.rl_select).performClick();
         }
     }
 
@@ -90,7 +90,7 @@ public class OrderFlowTest {
         assertEquals("200", text(confirm, R.id.tv_order_sum));
         assertEquals("余额1000", text(confirm, R.id.tv_lvjubi_num));
         XListView rooms = (XListView) confirm.findViewById(R.id.lv_room);
-        View room = BookFixtures.row(rooms, 0);
+        View room = TestSupport.row(rooms, 0);
         assertEquals("共2晚", ((TextView) room.findViewById(R.id.tv_date_sum)).getText().toString());
 
         confirm.findViewById(R.id.tv_pay).performClick();
@@ -103,7 +103,7 @@ public class OrderFlowTest {
         pickOccupants(confirm, 0);
         XListView chosen = (XListView) confirm.findViewById(R.id.lv_had_customer);
         assertEquals(1, chosen.getAdapter().getCount());
-        assertEquals("张三", ((TextView) BookFixtures.row(chosen, 0).findViewById(R.id.tv_person_name)).getText().toString());
+        assertEquals("张三", ((TextView) TestSupport.row(chosen, 0).findViewById(R.id.tv_person_name)).getText().toString());
 
         confirm.findViewById(R.id.tv_pay).performClick();
         Intent payIntent = shadowOf(confirm).getNextStartedActivity();

@@ -84,12 +84,12 @@ public class RoomDetailActivityTest {
         open(room, 3, 5);
 
         activity.findViewById(R.id.tv_date).performClick();
-        CalendarPickerView calendar = (CalendarPickerView) BookFixtures.latestPopup().getContentView().findViewById(R.id.calendar_view);
+        CalendarPickerView calendar = (CalendarPickerView) TestSupport.latestPopup().getContentView().findViewById(R.id.calendar_view);
         // a booked night can't be picked
         BookFixtures.pickDates(calendar, 10, 10);
         assertEquals(0, calendar.getSelectedDates().size());
         BookFixtures.pickDates(calendar, 6, 9);
-        BookFixtures.latestPopup().getContentView().findViewById(R.id.BtnCommit).performClick();
+        TestSupport.latestPopup().getContentView().findViewById(R.id.BtnCommit).performClick();
         assertEquals(BookFixtures.day(6).substring(5) + "-" + BookFixtures.day(9).substring(5), text(R.id.tv_date));
         assertEquals("共4晚", text(R.id.tv_date_sum));
 
@@ -113,8 +113,8 @@ public class RoomDetailActivityTest {
         open(room, 3, 5);
         activity.findViewById(R.id.tv_room_book).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(0, BookFixtures.store().all("room_orders", "village_id",
-                BookFixtures.store().find("book_rooms", "room_id", room).get("village_id").getAsString()).size());
+        assertEquals(0, TestSupport.store().all("room_orders", "village_id",
+                TestSupport.store().find("book_rooms", "room_id", room).get("village_id").getAsString()).size());
     }
 
     @Test
@@ -122,7 +122,7 @@ public class RoomDetailActivityTest {
         open("331", 70, 71);
         activity.findViewById(R.id.rl_room_manager).performClick();
         assertTrue(BookFixtures.dialogText().contains("13800003333"));
-        BookFixtures.tapDialogButton("确定");
+        TestSupport.clickInLatestDialog("确定");
         Intent call = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals(Uri.parse("tel:13800003333"), call.getData());

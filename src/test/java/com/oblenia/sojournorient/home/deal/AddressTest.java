@@ -66,7 +66,7 @@ public class AddressTest {
     }
 
     private static List<JsonObject> addresses(String user) {
-        return ShopOrderFixtures.store().all("addresses", "user_id", user);
+        return TestSupport.store().all("addresses", "user_id", user);
     }
 
     @Test
@@ -122,7 +122,7 @@ public class AddressTest {
     }
 
     private static EditAddressActivity edit(String aid) {
-        JsonObject rec = ShopOrderFixtures.store().find("addresses", "aid", aid);
+        JsonObject rec = TestSupport.store().find("addresses", "aid", aid);
         ReceivePeopleAddressEntity.DataBean.AddressBean bean = new ReceivePeopleAddressEntity.DataBean.AddressBean();
         bean.setId(aid);
         bean.setName(rec.get("name").getAsString());
@@ -147,7 +147,7 @@ public class AddressTest {
         ReceivePeopleAddressEntity.DataBean.AddressBean back = (ReceivePeopleAddressEntity.DataBean.AddressBean)
                 shadowOf(a).getResultIntent().getSerializableExtra("user");
         assertEquals("13700001111", back.getTel());
-        JsonObject rec = ShopOrderFixtures.store().find("addresses", "aid", aid);
+        JsonObject rec = TestSupport.store().find("addresses", "aid", aid);
         assertEquals("13700001111", rec.get("tel").getAsString());
         assertEquals("云南 丽江 白沙古镇8号", rec.get("address").getAsString());
     }
@@ -162,8 +162,8 @@ public class AddressTest {
         click(a, R.id.BtnCommit);
 
         assertEquals(SelectReceiveAddressActivity.DELETE_RESULT_CODE, shadowOf(a).getResultCode());
-        assertNull(ShopOrderFixtures.store().find("addresses", "aid", gone));
-        assertEquals("1", ShopOrderFixtures.store().find("addresses", "aid", kept).get("is_default").getAsString());
+        assertNull(TestSupport.store().find("addresses", "aid", gone));
+        assertEquals("1", TestSupport.store().find("addresses", "aid", kept).get("is_default").getAsString());
     }
 
     @Test

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -61,7 +62,7 @@ public class DealFragmentTest {
         assertEquals("旅居币", ((DealEntity.DataBean.CategoryBean) bar.getAdapter().getItem(1)).getCate_name());
 
         ListView list = (ListView) home.findViewById(R.id.recycler_view);
-        View specialties = DealShopFixtures.row(list, DealShopFixtures.position(list,
+        View specialties = TestSupport.row(list, TestSupport.position(list,
                 o -> "地方特产".equals(((DealEntity.DataBean.ListBean) o).getTitle())));
         assertEquals("地方特产", ((TextView) specialties.findViewById(R.id.tv_session_name)).getText().toString());
         // the three best sellers of the session
@@ -85,18 +86,18 @@ public class DealFragmentTest {
     public void categoryBarAndPopupRouteToTheSessions() {
         HomeActivity home = openDealTab();
         HorizontalListView bar = (HorizontalListView) home.findViewById(R.id.hlv_category);
-        DealShopFixtures.tapItem(bar, 0);                 // 全部: stays
+        TestSupport.tapItem(bar, 0);                 // 全部: stays
         assertEquals(null, shadowOf(home).getNextStartedActivity());
-        DealShopFixtures.tapItem(bar, 1);                 // 旅居币
+        TestSupport.tapItem(bar, 1);                 // 旅居币
         assertEquals(SessionForCoinActivity.class.getName(), startedClass(home));
-        DealShopFixtures.tapItem(bar, 2);
+        TestSupport.tapItem(bar, 2);
         assertEquals(SessionActivity.class.getName(), startedClass(home));
 
         home.findViewById(R.id.rl_down).performClick();
         DealFragment fragment = (DealFragment) home.getFragmentManager().findFragmentById(R.id.fragment_container);
         assertTrue(fragment.destationPopupWindow.isShowing());
         GridView all = (GridView) fragment.destationPopupWindow.getContentView().findViewById(R.id.gv_menu_category);
-        DealShopFixtures.tapItem(all, DealShopFixtures.position(all,
+        TestSupport.tapItem(all, TestSupport.position(all,
                 o -> "茶叶".equals(((DealEntity.DataBean.CategoryBean) o).getCate_name())));
         Intent tea = shadowOf(home).getNextStartedActivity();
         assertEquals("12", tea.getStringExtra("cateId"));
@@ -132,5 +133,21 @@ public class DealFragmentTest {
         assertEquals("3", badge.getText().toString());
         home.findViewById(R.id.BtnCommit).performClick();
         assertEquals(ShoppingCarActivity.class.getName(), startedClass(home));
+    }
+
+    @Test
+    public void pullUpAsksForTheNextPageAndPullDownReloads() {
+        HomeActivity home = openDealTab();
+        DealFragment tab = (DealFragment) home.getFragmentManager().findFragmentById(R.id.fragment_container);
+        ListView list = (ListView) home.findViewById(R.id.recycler_view);
+        int shown = list.getAdapter().getCount();
+        tab.onFooterRefresh(null);
+        TestSupport.settle();
+        // every session row fits on the first page
+        assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
+        assertEquals(shown, list.getAdapter().getCount());
+        tab.onHeaderRefresh(null);
+        TestSupport.settle();
+        assertEquals(shown, list.getAdapter().getCount());
     }
 }

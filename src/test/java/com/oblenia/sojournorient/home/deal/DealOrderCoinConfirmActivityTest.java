@@ -69,9 +69,9 @@ public class DealOrderCoinConfirmActivityTest {
         JsonObject sold = ShopOrderFixtures.goods(listing);
         assertEquals("2", sold.get("status").getAsString());
         assertEquals(buyer, sold.get("buyer_id").getAsString());
-        assertEquals(320.0, ShopOrderFixtures.user(buyer).get("coin").getAsDouble(), 0.001);
-        assertEquals(230.0, ShopOrderFixtures.user(buyer).get("price").getAsDouble(), 0.001);
-        assertEquals(280.0, ShopOrderFixtures.user(seller).get("price").getAsDouble(), 0.001);
+        assertEquals(320.0, TestSupport.user(buyer).get("coin").getAsDouble(), 0.001);
+        assertEquals(230.0, TestSupport.user(buyer).get("price").getAsDouble(), 0.001);
+        assertEquals(280.0, TestSupport.user(seller).get("price").getAsDouble(), 0.001);
         assertEquals("1", ShopOrderFixtures.order(p.orderId).get("pay_status").getAsString());
     }
 

@@ -66,7 +66,7 @@ public class DealOrderConfirmActivityTest {
         assertEquals(2, products.getAdapter().getCount());
 
         JsonObject order = null;
-        for (JsonObject o : ShopOrderFixtures.store().all("goods_orders", "user_id", user)) {
+        for (JsonObject o : TestSupport.store().all("goods_orders", "user_id", user)) {
             order = o;
         }
         assertNotNull(order);
@@ -76,10 +76,10 @@ public class DealOrderConfirmActivityTest {
         assertEquals("203", items.get(0).getAsJsonObject().get("goods_id").getAsString());
         assertEquals(2, items.get(0).getAsJsonObject().get("num").getAsInt());
         // the ordered lines leave the cart; the expired and the unchosen ones stay
-        assertNull(ShopOrderFixtures.store().find("cart", "cart_id", sugar));
-        assertNull(ShopOrderFixtures.store().find("cart", "cart_id", mango));
-        assertNotNull(ShopOrderFixtures.store().find("cart", "cart_id", expired));
-        assertNotNull(ShopOrderFixtures.store().find("cart", "cart_id", notChosen));
+        assertNull(TestSupport.store().find("cart", "cart_id", sugar));
+        assertNull(TestSupport.store().find("cart", "cart_id", mango));
+        assertNotNull(TestSupport.store().find("cart", "cart_id", expired));
+        assertNotNull(TestSupport.store().find("cart", "cart_id", notChosen));
     }
 
     @Test

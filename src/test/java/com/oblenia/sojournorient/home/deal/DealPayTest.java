@@ -151,13 +151,13 @@ public class DealPayTest {
         assertFalse(pay.isFinishing());
         assertEquals("0", order().get("pay_status").getAsString());
 
-        ShopOrderFixtures.user(user).addProperty("price", 100);
+        TestSupport.user(user).addProperty("price", 100);
         pay.findViewById(R.id.tv_confirm).performClick();
         TestSupport.settle();
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         assertEquals("1", order().get("pay_status").getAsString());
-        assertEquals(40.0, ShopOrderFixtures.user(user).get("price").getAsDouble(), 0.001);
-        assertEquals(0.0, ShopOrderFixtures.user(user).get("coin").getAsDouble(), 0.001);
+        assertEquals(40.0, TestSupport.user(user).get("price").getAsDouble(), 0.001);
+        assertEquals(0.0, TestSupport.user(user).get("coin").getAsDouble(), 0.001);
     }
 
     @Test

@@ -1,33 +1,16 @@
 package com.oblenia.sojournorient.home.deal;
 
-import android.view.View;
-import android.widget.AdapterView;
-import android.widget.ListAdapter;
-
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.oblenia.sojournorient.TestSupport;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
-import stubserver.Store;
+import static com.oblenia.sojournorient.TestSupport.store;
 
 /**
- * Shop records of its own for one test (the store lives as long as the JVM), plain calls to the server stand-in,
- * and taps on list rows.
+ * Shop records of its own for one test (the store lives as long as the JVM): sessions, goods, comments, cart units.
  */
 final class DealShopFixtures {
 
     private DealShopFixtures() {
-    }
-
-    static Store store() {
-        return TestSupport.server().store;
     }
 
     /** A new goods session (category) with count goods on sale: goods i costs (i + 1) yuan and has sold 10 * i. */
@@ -88,42 +71,5 @@ final class DealShopFixtures {
             }
         }
         return 0;
-    }
-
-    /** A GET to the server stand-in, as the app sends it: "api-cgi-cart/list?user_id=1". */
-    static JsonObject get(String pathAndQuery) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(TestSupport.server().baseUrl() + pathAndQuery).openConnection();
-            try (InputStream in = c.getInputStream()) {
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                in.transferTo(out);
-                return JsonParser.parseString(out.toString(StandardCharsets.UTF_8)).getAsJsonObject();
-            }
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** The first adapter position whose item passes, e.g. the first goods cell below a grid's header cells. */
-    static int position(AdapterView<?> view, java.util.function.Predicate<Object> test) {
-        ListAdapter adapter = (ListAdapter) view.getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            if (adapter.getItem(i) != null && test.test(adapter.getItem(i))) {
-                return i;
-            }
-        }
-        throw new AssertionError("no such item");
-    }
-
-    /** Taps the row at that adapter position as the list would. */
-    static void tapItem(AdapterView<?> view, int position) {
-        ListAdapter adapter = (ListAdapter) view.getAdapter();
-        View row = adapter.getView(position, null, view);
-        view.performItemClick(row, position, adapter.getItemId(position));
-    }
-
-    /** Builds the row at that adapter position (as the list shows it) to reach the controls inside it. */
-    static View row(AdapterView<?> view, int position) {
-        return ((ListAdapter) view.getAdapter()).getView(position, null, view);
     }
 }

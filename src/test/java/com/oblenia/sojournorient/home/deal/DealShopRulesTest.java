@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.oblenia.sojournorient.TestSupport.get;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -24,10 +25,6 @@ public class DealShopRulesTest {
 
     static {
         TestSupport.startServer();
-    }
-
-    private static JsonObject get(String path) {
-        return DealShopFixtures.get(path);
     }
 
     private static int code(JsonObject reply) {
@@ -108,7 +105,7 @@ public class DealShopRulesTest {
         for (int i = 0; i < 10; i++) {
             DealShopFixtures.newSession("专场" + i, 1);
         }
-        int sessions = DealShopFixtures.store().table("deal_categories").size() - 1;   // all but 全部
+        int sessions = TestSupport.store().table("deal_categories").size() - 1;   // all but 全部
         JsonObject first = get("api-cgi-shop/index?user_id=0").getAsJsonObject("data");
         JsonObject second = get("api-cgi-shop/index?user_id=0&page=1").getAsJsonObject("data");
         assertEquals(10, first.getAsJsonArray("list").size());
@@ -123,6 +120,6 @@ public class DealShopRulesTest {
         JsonObject refused = get("api-cgi-comment/delgoodscomment?user_id=3&comment_id=" + comment);
         assertEquals("只能删除自己的评论", refused.get("msg").getAsString());
         assertEquals(0, code(get("api-cgi-comment/delgoodscomment?user_id=2&comment_id=" + comment)));
-        assertEquals(null, DealShopFixtures.store().find("goods_comments", "comment_id", comment));
+        assertEquals(null, TestSupport.store().find("goods_comments", "comment_id", comment));
     }
 }

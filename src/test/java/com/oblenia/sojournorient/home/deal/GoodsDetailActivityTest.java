@@ -68,7 +68,7 @@ public class GoodsDetailActivityTest {
 
         XListView comments = (XListView) a.findViewById(R.id.lv_comment);
         assertEquals(4, comments.getAdapter().getCount());
-        View newest = DealShopFixtures.row(comments, 0);
+        View newest = TestSupport.row(comments, 0);
         assertEquals("到货慢", ((TextView) newest.findViewById(R.id.tv_content)).getText().toString());
         assertEquals("清风徐来", ((TextView) newest.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("不满意", ((TextView) newest.findViewById(R.id.tv_tag)).getText().toString());
@@ -82,20 +82,20 @@ public class GoodsDetailActivityTest {
         String mine = DealShopFixtures.comment(goods, user, "一般", "偏咸");
         GoodsDetailActivity a = open(goods);
         XListView comments = (XListView) a.findViewById(R.id.lv_comment);
-        int minePos = DealShopFixtures.position(comments, o -> mine.equals(((GoodsDetailEntity.DataBean.CommentsBean) o).getComment_id()));
-        int othersPos = DealShopFixtures.position(comments, o -> others.equals(((GoodsDetailEntity.DataBean.CommentsBean) o).getComment_id()));
+        int minePos = TestSupport.position(comments, o -> mine.equals(((GoodsDetailEntity.DataBean.CommentsBean) o).getComment_id()));
+        int othersPos = TestSupport.position(comments, o -> others.equals(((GoodsDetailEntity.DataBean.CommentsBean) o).getComment_id()));
 
-        comments.getOnItemLongClickListener().onItemLongClick(comments, DealShopFixtures.row(comments, othersPos), othersPos, othersPos);
+        comments.getOnItemLongClickListener().onItemLongClick(comments, TestSupport.row(comments, othersPos), othersPos, othersPos);
         assertNull(a.delPopupWindow);                     // no delete offered for another's comment
 
-        comments.getOnItemLongClickListener().onItemLongClick(comments, DealShopFixtures.row(comments, minePos), minePos, minePos);
+        comments.getOnItemLongClickListener().onItemLongClick(comments, TestSupport.row(comments, minePos), minePos, minePos);
         assertTrue(a.delPopupWindow.isShowing());
         a.delPopupWindow.getContentView().findViewById(R.id.deletePhotoBtn).performClick();
         TestSupport.settle();
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, comments.getAdapter().getCount());
-        assertNull(DealShopFixtures.store().find("goods_comments", "comment_id", mine));
-        assertFalse(DealShopFixtures.store().find("goods_comments", "comment_id", others) == null);
+        assertNull(TestSupport.store().find("goods_comments", "comment_id", mine));
+        assertFalse(TestSupport.store().find("goods_comments", "comment_id", others) == null);
     }
 
     @Test

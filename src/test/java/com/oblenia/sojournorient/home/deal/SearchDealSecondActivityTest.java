@@ -62,13 +62,13 @@ public class SearchDealSecondActivityTest {
 
         a.findViewById(R.id.ll_search).performClick();
         ListView menu = (ListView) a.destationPopupWindow.getContentView().findViewById(R.id.lv_menu_session);
-        DealShopFixtures.tapItem(menu, 1);                // 销量
+        TestSupport.tapItem(menu, 1);                // 销量
         TestSupport.settle();
         assertEquals(10, a.adapter.getCount());
         assertEquals("雪域奶品商品12", first(a));
 
         GridView grid = (GridView) a.findViewById(R.id.gvSearch);
-        DealShopFixtures.tapItem(grid, 0);
+        TestSupport.tapItem(grid, 0);
         assertEquals(((SearchEntity.DataBean) a.adapter.getItem(0)).getGoods_id(),
                 shadowOf(a).getNextStartedActivity().getStringExtra("goodsId"));
     }

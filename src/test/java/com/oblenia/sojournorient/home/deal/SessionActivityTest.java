@@ -85,7 +85,7 @@ public class SessionActivityTest {
         a.findViewById(R.id.rl_select).performClick();
         ListView menu = (ListView) a.destationPopupWindow.getContentView().findViewById(R.id.lv_menu_session);
         assertEquals(4, menu.getAdapter().getCount());
-        DealShopFixtures.tapItem(menu, 1);                // 销量
+        TestSupport.tapItem(menu, 1);                // 销量
         TestSupport.settle();
         assertEquals("销量", ((TextView) a.findViewById(R.id.tv_select)).getText().toString());
         assertEquals("干货商品12", names(a).get(0));       // best seller first
@@ -93,7 +93,7 @@ public class SessionActivityTest {
 
         a.findViewById(R.id.rl_select).performClick();
         menu = (ListView) a.destationPopupWindow.getContentView().findViewById(R.id.lv_menu_session);
-        DealShopFixtures.tapItem(menu, 0);                // 价格
+        TestSupport.tapItem(menu, 0);                // 价格
         TestSupport.settle();
         assertEquals("干货商品1", names(a).get(0));        // cheapest first
         a.onFooterRefresh(a.mainFresh);
@@ -112,8 +112,8 @@ public class SessionActivityTest {
         assertEquals("202", banner.getStringExtra("goodsId"));
 
         HeaderGridView grid = (HeaderGridView) a.findViewById(R.id.recycler_view);
-        int pos = DealShopFixtures.position(grid, o -> "洱海野生菌菇".equals(((SessionEntity.DataBean.GoodsListBean) o).getGoods_name()));
-        DealShopFixtures.tapItem(grid, pos);
+        int pos = TestSupport.position(grid, o -> "洱海野生菌菇".equals(((SessionEntity.DataBean.GoodsListBean) o).getGoods_name()));
+        TestSupport.tapItem(grid, pos);
         assertEquals("205", shadowOf(a).getNextStartedActivity().getStringExtra("goodsId"));
     }
 }

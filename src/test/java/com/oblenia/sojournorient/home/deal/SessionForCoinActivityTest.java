@@ -39,7 +39,7 @@ public class SessionForCoinActivityTest {
     }
 
     private static int positionOf(HeaderGridView grid, String goodsId) {
-        return DealShopFixtures.position(grid, o -> goodsId.equals(((SessionCoinEntity.DataBean.GoodsListBean) o).getGoods_id()));
+        return TestSupport.position(grid, o -> goodsId.equals(((SessionCoinEntity.DataBean.GoodsListBean) o).getGoods_id()));
     }
 
     @Test
@@ -57,12 +57,12 @@ public class SessionForCoinActivityTest {
         assertEquals("720.00", bean.getPrice());
         assertEquals("卖家" + seller, bean.getPeople_name());
 
-        DealShopFixtures.tapItem(grid, pos);
+        TestSupport.tapItem(grid, pos);
         Intent order = shadowOf(a).getNextStartedActivity();
         assertEquals(DealOrderCoinConfirmActivity.class.getName(), order.getComponent().getClassName());
         assertEquals(theirs, order.getStringExtra("goodsId"));
 
-        DealShopFixtures.tapItem(grid, positionOf(grid, own));
+        TestSupport.tapItem(grid, positionOf(grid, own));
         assertEquals("无法购买自己的旅居币", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(a).getNextStartedActivity());
     }
@@ -73,7 +73,7 @@ public class SessionForCoinActivityTest {
         com.oblenia.sojournorient.home.login.entity.UserInfo.saveLogin(false);
         SessionForCoinActivity a = open();
         HeaderGridView grid = (HeaderGridView) a.findViewById(R.id.recycler_view);
-        DealShopFixtures.tapItem(grid, positionOf(grid, listing));
+        TestSupport.tapItem(grid, positionOf(grid, listing));
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -86,7 +86,7 @@ public class SessionForCoinActivityTest {
         assertEquals(10, a.adapter.getCount());
         a.onFooterRefresh(a.mainFresh);
         TestSupport.settle();
-        long onSale = DealShopFixtures.store().all("goods", "type", "1").stream()
+        long onSale = TestSupport.store().all("goods", "type", "1").stream()
                 .filter(g -> "1".equals(g.get("status").getAsString())).count();
         assertEquals(Math.min(20, onSale), a.adapter.getCount());
     }

@@ -9,6 +9,8 @@ import java.util.Date;
 
 import stubserver.Store;
 
+import static com.oblenia.sojournorient.TestSupport.store;
+
 /**
  * Fresh records in the server stand-in for one test: the store lives as long as the JVM, so each test makes its
  * own user, addresses, cart lines and orders instead of relying on (or spending) the seed.
@@ -16,10 +18,6 @@ import stubserver.Store;
 public final class ShopOrderFixtures {
 
     private ShopOrderFixtures() {
-    }
-
-    public static Store store() {
-        return TestSupport.server().store;
     }
 
     /** A new user with that 旅居币 balance and 余额 (the 存管 account), signed in. */
@@ -136,9 +134,5 @@ public final class ShopOrderFixtures {
 
     public static JsonObject order(String orderId) {
         return store().find("goods_orders", "order_id", orderId);
-    }
-
-    public static JsonObject user(String userId) {
-        return store().user(userId);
     }
 }

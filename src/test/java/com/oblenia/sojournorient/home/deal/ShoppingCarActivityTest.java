@@ -46,7 +46,7 @@ public class ShoppingCarActivityTest {
 
     /** Taps "-" (0) or "+" (2) of the count control in that row. */
     private static void tapCount(ListView list, int position, int button) {
-        NumEditText count = (NumEditText) DealShopFixtures.row(list, position).findViewById(R.id.net_cart_count);
+        NumEditText count = (NumEditText) TestSupport.row(list, position).findViewById(R.id.net_cart_count);
         count.getChildAt(button).performClick();
         TestSupport.settle();
     }
@@ -67,7 +67,7 @@ public class ShoppingCarActivityTest {
         assertEquals("已过期商品", item(list, 3).getType_name());
         assertEquals("旧款旅行颈枕", item(list, 4).getGoods_name());
         assertEquals("¥89.00", total(a));
-        View sugarRow = DealShopFixtures.row(list, 1);
+        View sugarRow = TestSupport.row(list, 1);
         assertEquals("¥25.00", ((TextView) sugarRow.findViewById(R.id.tv_product_price)).getText().toString());
 
         tapCount(list, 1, 2);                             // + on 海南椰子糖
@@ -77,7 +77,7 @@ public class ShoppingCarActivityTest {
         assertEquals(2, DealShopFixtures.cartUnits(user, "203"));
         assertEquals("¥89.00", total(a));
 
-        DealShopFixtures.row(list, 2).findViewById(R.id.ll_delete).performClick();   // 三亚芒果干
+        TestSupport.row(list, 2).findViewById(R.id.ll_delete).performClick();   // 三亚芒果干
         TestSupport.settle();
         assertEquals(0, DealShopFixtures.cartUnits(user, "204"));
         assertEquals(4, list.getAdapter().getCount());

@@ -50,11 +50,11 @@ public class CommentForDetailActivityTest {
         TestSupport.settle();
         assertEquals("发表成功", ShadowToast.getTextOfLatestToast());
         assertTrue(a.isFinishing());
-        List<JsonObject> comments = ExchangeFixtures.store().all("forum_comments", "posts_id", "12");
+        List<JsonObject> comments = TestSupport.store().all("forum_comments", "posts_id", "12");
         assertEquals(1, comments.size());
         assertEquals("我也想去", comments.get(0).get("content").getAsString());
         assertEquals("2", comments.get(0).get("user_id").getAsString());
-        ExchangeFixtures.store().remove("forum_comments", "posts_id", "12");
+        TestSupport.store().remove("forum_comments", "posts_id", "12");
     }
 
     @Test
@@ -65,6 +65,6 @@ public class CommentForDetailActivityTest {
         TestSupport.settle();
         assertEquals("说点什么吧", ShadowToast.getTextOfLatestToast());
         assertFalse(a.isFinishing());
-        assertEquals(0, ExchangeFixtures.store().all("forum_comments", "posts_id", "12").size());
+        assertEquals(0, TestSupport.store().all("forum_comments", "posts_id", "12").size());
     }
 }

@@ -69,7 +69,7 @@ public class ExchangeCommentActivityTest {
             c.pause().stop().destroy();
         }
         for (String text : postsToRemove) {
-            ExchangeFixtures.store().remove("forum_posts", "content", text);
+            TestSupport.store().remove("forum_posts", "content", text);
         }
     }
 
@@ -99,7 +99,7 @@ public class ExchangeCommentActivityTest {
         GridView grid = grid(a);
         int add = grid.getAdapter().getCount() - 1;
         grid.getAdapter().getView(add, null, grid).performClick();
-        ExchangeFixtures.clickInLatestDialog("相册");
+        TestSupport.clickInLatestDialog("相册");
         Intent pickIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(GalleryPickActivity.class.getName(), pickIntent.getComponent().getClassName());
         GalleryPickActivity pick = Robolectric.buildActivity(GalleryPickActivity.class, pickIntent).setup().get();
@@ -132,7 +132,7 @@ public class ExchangeCommentActivityTest {
     }
 
     private JsonArray album(String text) {
-        JsonObject p = ExchangeFixtures.store().find("forum_posts", "content", text);
+        JsonObject p = TestSupport.store().find("forum_posts", "content", text);
         assertNotNull("no post \"" + text + "\"", p);
         return p.getAsJsonArray("album");
     }
@@ -160,7 +160,7 @@ public class ExchangeCommentActivityTest {
         post(a, text);
         assertEquals("发表成功", ShadowToast.getTextOfLatestToast());
         assertTrue(a.isFinishing());
-        JsonObject p = ExchangeFixtures.store().find("forum_posts", "content", text);
+        JsonObject p = TestSupport.store().find("forum_posts", "content", text);
         assertEquals("1", p.get("user_id").getAsString());
         JsonArray album = album(text);
         assertEquals(2, album.size());

@@ -1,40 +1,26 @@
 package com.oblenia.sojournorient.home.exchange;
 
-import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ListAdapter;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.oblenia.sojournorient.TestSupport;
-
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.List;
 
-import stubserver.Store;
-
+import static com.oblenia.sojournorient.TestSupport.store;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Helpers for the exchange tests: records of their own in the server stand-in's forum tables, rows of lists, and the
- * popups and dialogs the screens show.
+ * Helpers for the exchange tests: records of their own in the server stand-in's forum tables, and the rows a list
+ * shows.
  */
 final class ExchangeFixtures {
 
     private ExchangeFixtures() {
-    }
-
-    static Store store() {
-        return TestSupport.server().store;
     }
 
     /** Adds a square post by this user (pictures as served urls or relative names) and returns its posts_id. */
@@ -86,17 +72,6 @@ final class ExchangeFixtures {
         return store().all("forum_posts", "type", "square");
     }
 
-    /** The first adapter position whose item passes. */
-    static int position(AdapterView<?> view, java.util.function.Predicate<Object> test) {
-        ListAdapter adapter = (ListAdapter) view.getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            if (adapter.getItem(i) != null && test.test(adapter.getItem(i))) {
-                return i;
-            }
-        }
-        throw new AssertionError("no such item");
-    }
-
     /** The row the list shows for that adapter position, scrolling the list to it first as a user would. */
     static View shownRow(AdapterView<?> view, int position) {
         // lets the next frame lay the list out
@@ -108,41 +83,5 @@ final class ExchangeFixtures {
         View row = view.getChildAt(position - view.getFirstVisiblePosition());
         assertNotNull("row " + position + " is not shown", row);
         return row;
-    }
-
-    /** Taps the row at that adapter position as the list would. */
-    static void tapItem(AdapterView<?> view, int position) {
-        ListAdapter adapter = (ListAdapter) view.getAdapter();
-        View row = adapter.getView(position, null, view);
-        view.performItemClick(row, position, adapter.getItemId(position));
-    }
-
-    static PopupWindow latestPopup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    /** Clicks the view showing this text in the dialog shown last. */
-    static void clickInLatestDialog(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull("no dialog", dialog);
-        View v = find(dialog.getWindow().getDecorView(), text);
-        assertNotNull("no \"" + text + "\" in the dialog", v);
-        v.performClick();
-    }
-
-    static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View found = find(g.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

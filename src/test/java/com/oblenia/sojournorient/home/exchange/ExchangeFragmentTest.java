@@ -117,7 +117,7 @@ public class ExchangeFragmentTest {
             assertEquals(10, rows(feed));
             assertEquals("刚发的新帖", row(feed, 1).getName());
         } finally {
-            ExchangeFixtures.store().remove("forum_posts", "posts_id", id);
+            TestSupport.store().remove("forum_posts", "posts_id", id);
         }
     }
 
@@ -125,17 +125,17 @@ public class ExchangeFragmentTest {
     public void stripsAndFeedOpenTheTopic() {
         View v = show();
         HorizontalListView activities = (HorizontalListView) v.findViewById(R.id.hlv_lvju_huodong);
-        ExchangeFixtures.tapItem(activities, 0);
+        TestSupport.tapItem(activities, 0);
         Intent detail = started();
         assertEquals(ExchangeListDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("3", detail.getStringExtra("postId"));
         assertEquals("", detail.getStringExtra("userId"));
 
-        ExchangeFixtures.tapItem((HorizontalListView) v.findViewById(R.id.hlv_lvjuyou), 1);
+        TestSupport.tapItem((HorizontalListView) v.findViewById(R.id.hlv_lvjuyou), 1);
         assertEquals("5", started().getStringExtra("postId"));
 
         ListView feed = (ListView) v.findViewById(R.id.recycler_view);
-        ExchangeFixtures.tapItem(feed, feed.getHeaderViewsCount() + 1);
+        TestSupport.tapItem(feed, feed.getHeaderViewsCount() + 1);
         detail = started();
         assertEquals("8", detail.getStringExtra("postId"));
         assertEquals("2", detail.getStringExtra("userId"));

@@ -68,7 +68,7 @@ public class ExchangeListDetailActivityTest {
     }
 
     private static int commentPosition(ListView comments, String commentId) {
-        return ExchangeFixtures.position(comments, o -> commentId.equals(((ExchangeListDetailEntity.DataBean.CommentBean) o).getComment_id()));
+        return TestSupport.position(comments, o -> commentId.equals(((ExchangeListDetailEntity.DataBean.CommentBean) o).getComment_id()));
     }
 
     @Test
@@ -116,7 +116,7 @@ public class ExchangeListDetailActivityTest {
 
     @Test
     public void eachVisitCountsAView() {
-        String before = ExchangeFixtures.store().find("forum_posts", "posts_id", "9").get("view").getAsString();
+        String before = TestSupport.store().find("forum_posts", "posts_id", "9").get("view").getAsString();
         ExchangeListDetailActivity a = open("9", "3");
         assertEquals(String.valueOf(Integer.parseInt(before) + 1), text(a, R.id.tv_look_num));
     }
@@ -145,7 +145,7 @@ public class ExchangeListDetailActivityTest {
         host.get().getFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         TestSupport.settle();
         ListView feed = (ListView) tab.getView().findViewById(R.id.recycler_view);
-        ExchangeFixtures.position(feed, o -> o instanceof ExchangeEntity.DataBean.SquareBean && id.equals(((ExchangeEntity.DataBean.SquareBean) o).getPosts_id()));
+        TestSupport.position(feed, o -> o instanceof ExchangeEntity.DataBean.SquareBean && id.equals(((ExchangeEntity.DataBean.SquareBean) o).getPosts_id()));
 
         ExchangeListDetailActivity a = open(id, "1");
         TextView delete = (TextView) a.findViewById(R.id.BtnCommit);
@@ -155,7 +155,7 @@ public class ExchangeListDetailActivityTest {
         TestSupport.settle();
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertTrue(a.isFinishing());
-        assertNull(ExchangeFixtures.store().find("forum_posts", "posts_id", id));
+        assertNull(TestSupport.store().find("forum_posts", "posts_id", id));
         for (int i = 0; i < feed.getAdapter().getCount(); i++) {
             Object o = feed.getAdapter().getItem(i);
             assertFalse(o instanceof ExchangeEntity.DataBean.SquareBean && id.equals(((ExchangeEntity.DataBean.SquareBean) o).getPosts_id()));
@@ -172,7 +172,7 @@ public class ExchangeListDetailActivityTest {
             int count = comments.getAdapter().getCount();
 
             // another's comment: a long press offers nothing
-            int others = ExchangeFixtures.position(comments, o -> !"1".equals(((ExchangeListDetailEntity.DataBean.CommentBean) o).getUser_id()));
+            int others = TestSupport.position(comments, o -> !"1".equals(((ExchangeListDetailEntity.DataBean.CommentBean) o).getUser_id()));
             comments.getOnItemLongClickListener().onItemLongClick(comments, ExchangeFixtures.shownRow(comments, others), others, others);
             assertNull(a.delPopupWindow);
 
@@ -185,9 +185,9 @@ public class ExchangeListDetailActivityTest {
             TestSupport.settle();
             assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
             assertEquals(count - 1, comments.getAdapter().getCount());
-            assertNull(ExchangeFixtures.store().find("forum_comments", "comment_id", mine));
+            assertNull(TestSupport.store().find("forum_comments", "comment_id", mine));
         } finally {
-            ExchangeFixtures.store().remove("forum_comments", "comment_id", mine);
+            TestSupport.store().remove("forum_comments", "comment_id", mine);
         }
     }
 }

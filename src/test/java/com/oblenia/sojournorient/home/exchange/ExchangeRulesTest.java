@@ -59,11 +59,11 @@ public class ExchangeRulesTest {
             AddPeopleEntity r = send(SysNetCfg.DEL_FORUM, "user_id", "2", "posts_id", id);
             assertNotEquals(0, r.code);
             assertEquals("只能删除自己的帖子", r.msg);
-            assertNotNull(ExchangeFixtures.store().find("forum_posts", "posts_id", id));
+            assertNotNull(TestSupport.store().find("forum_posts", "posts_id", id));
             assertEquals(0, send(SysNetCfg.DEL_FORUM, "user_id", "1", "posts_id", id).code);
-            assertNull(ExchangeFixtures.store().find("forum_posts", "posts_id", id));
+            assertNull(TestSupport.store().find("forum_posts", "posts_id", id));
         } finally {
-            ExchangeFixtures.store().remove("forum_posts", "posts_id", id);
+            TestSupport.store().remove("forum_posts", "posts_id", id);
         }
     }
 
@@ -73,37 +73,37 @@ public class ExchangeRulesTest {
         String chat = ExchangeFixtures.newChat("3", "别人也删不掉");
         try {
             assertNotEquals(0, send(SysNetCfg.DEL_COMMENT, "user_id", "1", "comment_id", comment).code);
-            assertNotNull(ExchangeFixtures.store().find("forum_comments", "comment_id", comment));
+            assertNotNull(TestSupport.store().find("forum_comments", "comment_id", comment));
             assertNotEquals(0, send(SysNetCfg.DEL_CHAT, "user_id", "1", "chat_id", chat).code);
-            assertNotNull(ExchangeFixtures.store().find("forum_chats", "chat_id", chat));
+            assertNotNull(TestSupport.store().find("forum_chats", "chat_id", chat));
             assertEquals(0, send(SysNetCfg.DEL_COMMENT, "user_id", "3", "comment_id", comment).code);
             assertEquals(0, send(SysNetCfg.DEL_CHAT, "user_id", "3", "chat_id", chat).code);
-            assertNull(ExchangeFixtures.store().find("forum_comments", "comment_id", comment));
-            assertNull(ExchangeFixtures.store().find("forum_chats", "chat_id", chat));
+            assertNull(TestSupport.store().find("forum_comments", "comment_id", comment));
+            assertNull(TestSupport.store().find("forum_chats", "chat_id", chat));
         } finally {
-            ExchangeFixtures.store().remove("forum_comments", "comment_id", comment);
-            ExchangeFixtures.store().remove("forum_chats", "chat_id", chat);
+            TestSupport.store().remove("forum_comments", "comment_id", comment);
+            TestSupport.store().remove("forum_chats", "chat_id", chat);
         }
     }
 
     @Test
     public void emptyTextIsRefused() {
-        int comments = ExchangeFixtures.store().table("forum_comments").size();
-        int chats = ExchangeFixtures.store().table("forum_chats").size();
-        int posts = ExchangeFixtures.store().table("forum_posts").size();
+        int comments = TestSupport.store().table("forum_comments").size();
+        int chats = TestSupport.store().table("forum_chats").size();
+        int posts = TestSupport.store().table("forum_posts").size();
         assertNotEquals(0, send(SysNetCfg.POST_COMMENT, "user_id", "1", "posts_id", "9", "content", "  ").code);
         assertNotEquals(0, send(SysNetCfg.ADD_CHAT, "user_id", "1", "content", "").code);
         assertNotEquals(0, send(SysNetCfg.POST_FORUM, "user_id", "1", "content", " ").code);
-        assertEquals(comments, ExchangeFixtures.store().table("forum_comments").size());
-        assertEquals(chats, ExchangeFixtures.store().table("forum_chats").size());
-        assertEquals(posts, ExchangeFixtures.store().table("forum_posts").size());
+        assertEquals(comments, TestSupport.store().table("forum_comments").size());
+        assertEquals(chats, TestSupport.store().table("forum_chats").size());
+        assertEquals(posts, TestSupport.store().table("forum_posts").size());
     }
 
     @Test
     public void postingNeedsASignedInUser() {
-        int chats = ExchangeFixtures.store().table("forum_chats").size();
+        int chats = TestSupport.store().table("forum_chats").size();
         AddPeopleEntity r = send(SysNetCfg.ADD_CHAT, "user_id", "0", "content", "游客说话");
         assertEquals("请先登录", r.msg);
-        assertEquals(chats, ExchangeFixtures.store().table("forum_chats").size());
+        assertEquals(chats, TestSupport.store().table("forum_chats").size());
     }
 }

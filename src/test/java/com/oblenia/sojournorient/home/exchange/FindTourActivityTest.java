@@ -74,9 +74,9 @@ public class FindTourActivityTest {
         TestSupport.login("2");
         FindTourActivity a = open();
         assertEquals("找驴友/结伴旅游", ((TextView) a.findViewById(R.id.Title)).getText().toString());
-        List<JsonObject> chats = ExchangeFixtures.store().all("forum_chats", "content", "记得带防晒。");
+        List<JsonObject> chats = TestSupport.store().all("forum_chats", "content", "记得带防晒。");
         assertEquals(1, chats.size());
-        int total = ExchangeFixtures.store().table("forum_chats").size();
+        int total = TestSupport.store().table("forum_chats").size();
 
         ListView list = list(a);
         assertEquals(10, list.getAdapter().getCount());
@@ -103,7 +103,7 @@ public class FindTourActivityTest {
         a.findViewById(R.id.tv_send).performClick();
         TestSupport.settle();
         try {
-            JsonObject sent = ExchangeFixtures.store().find("forum_chats", "content", "明天一起去喜洲吗");
+            JsonObject sent = TestSupport.store().find("forum_chats", "content", "明天一起去喜洲吗");
             assertNotNull(sent);
             assertEquals("1", sent.get("user_id").getAsString());
             ListView list = list(a);
@@ -112,7 +112,7 @@ public class FindTourActivityTest {
             assertEquals("2", last.getPosition());
             assertEquals("", box.getText().toString());
         } finally {
-            ExchangeFixtures.store().remove("forum_chats", "content", "明天一起去喜洲吗");
+            TestSupport.store().remove("forum_chats", "content", "明天一起去喜洲吗");
         }
     }
 
@@ -120,11 +120,11 @@ public class FindTourActivityTest {
     public void anEmptyLineIsRefused() {
         TestSupport.login("1");
         FindTourActivity a = open();
-        int before = ExchangeFixtures.store().table("forum_chats").size();
+        int before = TestSupport.store().table("forum_chats").size();
         a.findViewById(R.id.tv_send).performClick();
         TestSupport.settle();
         assertEquals("说点什么", ShadowToast.getTextOfLatestToast());
-        assertEquals(before, ExchangeFixtures.store().table("forum_chats").size());
+        assertEquals(before, TestSupport.store().table("forum_chats").size());
     }
 
     @Test
@@ -135,7 +135,7 @@ public class FindTourActivityTest {
         a.findViewById(R.id.tv_send).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertEquals("有人吗", box.getText().toString());
-        assertNull(ExchangeFixtures.store().find("forum_chats", "content", "有人吗"));
+        assertNull(TestSupport.store().find("forum_chats", "content", "有人吗"));
     }
 
     @Test
@@ -153,19 +153,19 @@ public class FindTourActivityTest {
             int others = pos - 1;
             assertEquals("2", line(list, others).getUser_id());
             ExchangeFixtures.shownRow(list, others).findViewById(R.id.tv_chatcontent).performLongClick();
-            assertNull(ExchangeFixtures.latestPopup());
+            assertNull(TestSupport.latestPopup());
 
             ExchangeFixtures.shownRow(list, pos).findViewById(R.id.tv_chatcontent).performLongClick();
-            PopupWindow popup = ExchangeFixtures.latestPopup();
+            PopupWindow popup = TestSupport.latestPopup();
             assertNotNull(popup);
             assertTrue(popup.isShowing());
             popup.getContentView().findViewById(R.id.deletePhotoBtn).performClick();
             TestSupport.settle();
             assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
             assertEquals(count - 1, list.getAdapter().getCount());
-            assertNull(ExchangeFixtures.store().find("forum_chats", "chat_id", mine));
+            assertNull(TestSupport.store().find("forum_chats", "chat_id", mine));
         } finally {
-            ExchangeFixtures.store().remove("forum_chats", "chat_id", mine);
+            TestSupport.store().remove("forum_chats", "chat_id", mine);
         }
     }
 }

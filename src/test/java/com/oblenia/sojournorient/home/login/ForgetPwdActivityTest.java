@@ -50,7 +50,7 @@ public class ForgetPwdActivityTest {
 
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertTrue(a.isFinishing());
-        assertEquals("new456", MeFixtures.user(user).get("password").getAsString());
+        assertEquals("new456", TestSupport.user(user).get("password").getAsString());
     }
 
     @Test
@@ -64,7 +64,7 @@ public class ForgetPwdActivityTest {
 
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(a.isFinishing());
-        assertEquals("old123", MeFixtures.user(user).get("password").getAsString());
+        assertEquals("old123", TestSupport.user(user).get("password").getAsString());
     }
 
     @Test
@@ -76,6 +76,6 @@ public class ForgetPwdActivityTest {
         submit(a, "123456", "new456");
 
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
-        assertEquals("old123", MeFixtures.user(user).get("password").getAsString());
+        assertEquals("old123", TestSupport.user(user).get("password").getAsString());
     }
 }

@@ -46,7 +46,7 @@ public class CoinTest {
     }
 
     private double coin(String userId) {
-        return MeFixtures.user(userId).get("coin").getAsDouble();
+        return TestSupport.user(userId).get("coin").getAsDouble();
     }
 
     private List<JsonObject> listings() {
@@ -88,7 +88,7 @@ public class CoinTest {
 
     @Test
     public void coinPageShowsTheBalance() {
-        MeFixtures.user(user).addProperty("coin", 280);
+        TestSupport.user(user).addProperty("coin", 280);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SellLvJuCoinDetailActivity.class).putExtra("coin", "300");
         SellLvJuCoinDetailActivity a = Robolectric.buildActivity(SellLvJuCoinDetailActivity.class, intent).setup().get();
         TestSupport.settle();

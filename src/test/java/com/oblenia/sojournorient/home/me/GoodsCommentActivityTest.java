@@ -62,7 +62,7 @@ public class GoodsCommentActivityTest {
 
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
         assertTrue(c.isFinishing());
-        List<JsonObject> comments = ShopOrderFixtures.store().all("goods_comments", "goods_id", goods);
+        List<JsonObject> comments = TestSupport.store().all("goods_comments", "goods_id", goods);
         assertEquals(1, comments.size());
         assertEquals(user, comments.get(0).get("user_id").getAsString());
         assertEquals("满意", comments.get(0).get("tag").getAsString());

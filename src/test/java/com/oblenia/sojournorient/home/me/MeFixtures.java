@@ -1,19 +1,12 @@
 package com.oblenia.sojournorient.home.me;
 
-import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
 import com.google.gson.JsonObject;
-import com.oblenia.sojournorient.TestSupport;
 
-import org.robolectric.shadows.ShadowDialog;
-
-import static org.junit.Assert.assertNotNull;
+import static com.oblenia.sojournorient.TestSupport.store;
+import static com.oblenia.sojournorient.TestSupport.user;
 
 /**
- * Helpers for the login and me tests: fresh users in the server stand-in, the SMS code it sent, and dialog buttons.
+ * Helpers for the login and me tests: fresh users in the server stand-in and the SMS code it sent.
  */
 public final class MeFixtures {
 
@@ -22,7 +15,7 @@ public final class MeFixtures {
 
     /** Adds a user with a mobile of its own to the stand-in's users table and returns its user_id. */
     public static String newUser(String password, int coin) {
-        String id = TestSupport.server().store.nextId();
+        String id = store().nextId();
         JsonObject u = new JsonObject();
         u.addProperty("user_id", id);
         u.addProperty("user_name", "139" + String.format("%08d", Long.parseLong(id)));
@@ -37,12 +30,8 @@ public final class MeFixtures {
         u.addProperty("score", 0);
         u.addProperty("price", 0);
         u.addProperty("house_asset", "");
-        TestSupport.server().store.table("users").add(u);
+        store().table("users").add(u);
         return id;
-    }
-
-    public static JsonObject user(String userId) {
-        return TestSupport.server().store.user(userId);
     }
 
     public static String mobile(String userId) {
@@ -51,32 +40,7 @@ public final class MeFixtures {
 
     /** The code the stand-in made for this mobile, or null. */
     public static String sentCode(String mobile) {
-        JsonObject c = TestSupport.server().store.find("me_sms_codes", "mobile", mobile);
+        JsonObject c = store().find("me_sms_codes", "mobile", mobile);
         return c == null ? null : c.get("code").getAsString();
-    }
-
-    /** Clicks the view showing this text in the dialog shown last. */
-    public static void clickInLatestDialog(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull("no dialog", dialog);
-        View v = find(dialog.getWindow().getDecorView(), text);
-        assertNotNull("no \"" + text + "\" in the dialog", v);
-        v.performClick();
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View found = find(g.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -79,7 +79,7 @@ public class MeFragmentTest {
     public void callTheHotline() {
         show();
         host.findViewById(R.id.rl_customer_hotline).performClick();
-        MeFixtures.clickInLatestDialog("确定");
+        TestSupport.clickInLatestDialog("确定");
         Intent call = shadowOf(host).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:400-820-8820", call.getDataString());

@@ -54,7 +54,7 @@ public class MeInfoActivityTest {
     }
 
     private String field(String key) {
-        return MeFixtures.user(user).get(key).getAsString();
+        return TestSupport.user(user).get(key).getAsString();
     }
 
     /** Taps a row of my info, fills the edit screen it opens and confirms; returns the edit screen. */
@@ -90,7 +90,7 @@ public class MeInfoActivityTest {
     @Test
     public void changeGender() {
         info.get().findViewById(R.id.rl_gender).performClick();
-        MeFixtures.clickInLatestDialog("女");
+        TestSupport.clickInLatestDialog("女");
         TestSupport.settle();
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("2", field("sex"));
@@ -104,7 +104,7 @@ public class MeInfoActivityTest {
             out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3, 4});
         }
         info.get().findViewById(R.id.rl_head_img).performClick();
-        MeFixtures.clickInLatestDialog("相册");
+        TestSupport.clickInLatestDialog("相册");
 
         // the gallery stand-in hands the pick to the host's picker; the user picks the file
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

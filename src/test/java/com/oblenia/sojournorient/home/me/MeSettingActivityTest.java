@@ -84,7 +84,7 @@ public class MeSettingActivityTest {
         assertEquals("300.00KB", size.getText().toString());
 
         a.findViewById(R.id.rl_clear_cache).performClick();
-        MeFixtures.clickInLatestDialog("确定");
+        TestSupport.clickInLatestDialog("确定");
         assertEquals("0K", size.getText().toString());
         assertEquals("清除完成", ShadowToast.getTextOfLatestToast());
         assertFalse(cached.exists());
@@ -121,7 +121,7 @@ public class MeSettingActivityTest {
     public void logOutReturnsToLogin() {
         MeSettingActivity a = open();
         a.findViewById(R.id.tv_quit).performClick();
-        MeFixtures.clickInLatestDialog("确定");
+        TestSupport.clickInLatestDialog("确定");
         assertFalse(UserInfo.isLogin());
         assertEquals("0", UserInfo.getUserId());
         assertTrue(a.isFinishing());
@@ -147,14 +147,14 @@ public class MeSettingActivityTest {
         f.findViewById(R.id.tv_confirm).performClick();
         TestSupport.settle();
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
-        assertEquals("123456", MeFixtures.user(user).get("password").getAsString());
+        assertEquals("123456", TestSupport.user(user).get("password").getAsString());
 
         ((EditText) f.findViewById(R.id.et_verity_code)).setText(code);
         f.findViewById(R.id.tv_confirm).performClick();
         TestSupport.settle();
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertTrue(f.isFinishing());
-        assertEquals("s3cret9", MeFixtures.user(user).get("password").getAsString());
+        assertEquals("s3cret9", TestSupport.user(user).get("password").getAsString());
     }
 
     /** The update stand-in reads its record on a thread of its own and answers on the main thread. */

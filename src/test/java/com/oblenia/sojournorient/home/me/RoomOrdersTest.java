@@ -78,17 +78,17 @@ public class RoomOrdersTest {
         assertEquals("订房单", text(list, R.id.Title));
         ListView rows = (ListView) list.findViewById(R.id.lv_order_room);
         assertEquals(2, rows.getAdapter().getCount());
-        int g = BookFixtures.position(rows, o -> group.equals(((RoomOrderListEntity.DataBean) o).getOrder_id()));
-        View groupRow = BookFixtures.row(rows, g);
+        int g = TestSupport.position(rows, o -> group.equals(((RoomOrderListEntity.DataBean) o).getOrder_id()));
+        View groupRow = TestSupport.row(rows, g);
         assertEquals(View.VISIBLE, groupRow.findViewById(R.id.tv_pin).getVisibility());
         assertEquals("350", ((TextView) groupRow.findViewById(R.id.tv_total_price)).getText().toString());
         assertEquals(BookFixtures.day(6) + "-" + BookFixtures.day(8) + "  共3晚",
                 ((TextView) groupRow.findViewById(R.id.room_date_detail)).getText().toString());
-        View singleRow = BookFixtures.row(rows, 1 - g);
+        View singleRow = TestSupport.row(rows, 1 - g);
         assertEquals("待支付", ((TextView) singleRow.findViewById(R.id.tv_order_state)).getText().toString());
         assertEquals(View.GONE, singleRow.findViewById(R.id.tv_pin).getVisibility());
 
-        BookFixtures.tapItem(rows, 1 - g);
+        TestSupport.tapItem(rows, 1 - g);
         Intent open = shadowOf(list).getNextStartedActivity();
         assertEquals(RoomOrderDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(single, open.getStringExtra("orderId"));
@@ -117,7 +117,7 @@ public class RoomOrdersTest {
         assertTrue(detail.isFinishing());
         assertEquals("3", BookFixtures.order(orderId).get("order_sta").getAsString());
         ListView rows = (ListView) list.findViewById(R.id.lv_order_room);
-        assertEquals("已取消", ((TextView) BookFixtures.row(rows, 0).findViewById(R.id.tv_order_state)).getText().toString());
+        assertEquals("已取消", ((TextView) TestSupport.row(rows, 0).findViewById(R.id.tv_order_state)).getText().toString());
 
         // a cancelled order shows no pay or cancel controls, and its nights are free again
         RoomOrderDetailActivity again = detail(orderId);
@@ -137,7 +137,7 @@ public class RoomOrdersTest {
         detail.findViewById(R.id.tv_cancle).performClick();
         TestSupport.settle();
         assertEquals("1", BookFixtures.order(orderId).get("order_sta").getAsString());
-        assertTrue(BookFixtures.get("api-cgi-order/cancel?user_id=" + other + "&order_id=" + orderId).get("code").getAsInt() != 0);
+        assertTrue(TestSupport.get("api-cgi-order/cancel?user_id=" + other + "&order_id=" + orderId).get("code").getAsInt() != 0);
         assertEquals("1", BookFixtures.order(orderId).get("order_sta").getAsString());
     }
 
@@ -155,13 +155,13 @@ public class RoomOrdersTest {
         SelectCustomerActivity select = Robolectric.buildActivity(SelectCustomerActivity.class, request.intent).setup().get();
         TestSupport.settle();
         ListView people = (ListView) select.findViewById(R.id.lv_select);
-        int row = BookFixtures.position(people, o -> "李梅".equals(((MyPeopleListEntity.DataBean) o).getPeople_name()));
-        BookFixtures.row(people, row).findViewById(R.id.rl_select).performClick();
+        int row = TestSupport.position(people, o -> "李梅".equals(((MyPeopleListEntity.DataBean) o).getPeople_name()));
+        TestSupport.row(people, row).findViewById(R.id.rl_select).performClick();
         select.findViewById(R.id.tv_select).performClick();
         shadowOf(detail).receiveResult(request.intent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
         XListView customers = (XListView) detail.findViewById(R.id.lv_customer);
         assertEquals(1, customers.getAdapter().getCount());
-        assertEquals("李梅", ((TextView) BookFixtures.row(customers, 0).findViewById(R.id.tv_person_name)).getText().toString());
+        assertEquals("李梅", ((TextView) TestSupport.row(customers, 0).findViewById(R.id.tv_person_name)).getText().toString());
 
         detail.findViewById(R.id.tv_order_now).performClick();
         Intent payIntent = shadowOf(detail).getNextStartedActivity();
@@ -178,9 +178,9 @@ public class RoomOrdersTest {
         assertEquals("已支付", text(paid, R.id.tv_order_state));
         assertEquals(View.GONE, paid.findViewById(R.id.tv_order_now).getVisibility());
         XListView occupants = (XListView) paid.findViewById(R.id.lv_customer);
-        assertEquals("李梅", ((TextView) BookFixtures.row(occupants, 0).findViewById(R.id.tv_person_name)).getText().toString());
+        assertEquals("李梅", ((TextView) TestSupport.row(occupants, 0).findViewById(R.id.tv_person_name)).getText().toString());
         // a paid order can't be cancelled
-        assertTrue(BookFixtures.get("api-cgi-order/cancel?user_id=" + user + "&order_id=" + orderId).get("code").getAsInt() != 0);
+        assertTrue(TestSupport.get("api-cgi-order/cancel?user_id=" + user + "&order_id=" + orderId).get("code").getAsInt() != 0);
         assertEquals("2", BookFixtures.order(orderId).get("order_sta").getAsString());
     }
 }
