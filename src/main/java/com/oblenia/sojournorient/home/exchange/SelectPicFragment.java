@@ -127,7 +127,6 @@ public class SelectPicFragment extends Fragment {
                 // Takes the placeholder out so new paths go in before it, and it is re-added last
                 // on the line below.
                 picList.remove(DEFAULT);
-                tvPicLimit.setText(resultList.size() + "/6");
                 for (int i = 0; i < resultList.size(); i++) {
                     // Once the cap is reached, later results are skipped rather than added. The
                     // loop still runs to the end.
@@ -137,6 +136,7 @@ public class SelectPicFragment extends Fragment {
                         picList.add(resultList.get(i).getPhotoPath());
                     }
                 }
+                tvPicLimit.setText(picList.size() + "/6");
                 picList.add(DEFAULT);
 
                 valetOpenPicAdapter = new ValetOpenPicAdapter(getActivity(), picList);

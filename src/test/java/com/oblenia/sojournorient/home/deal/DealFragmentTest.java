@@ -137,17 +137,33 @@ public class DealFragmentTest {
 
     @Test
     public void pullUpAsksForTheNextPageAndPullDownReloads() {
+        // the store lives as long as the JVM: make sure there is a second page of session rows, whatever ran before
+        int rows = 0;
+        for (com.google.gson.JsonElement c : TestSupport.store().table("deal_categories")) {
+            if (!"0".equals(c.getAsJsonObject().get("type").getAsString())) {
+                rows++;
+            }
+        }
+        while (rows <= 10) {
+            DealShopFixtures.newSession("分页专场" + rows, 1);
+            rows++;
+        }
         HomeActivity home = openDealTab();
         DealFragment tab = (DealFragment) home.getFragmentManager().findFragmentById(R.id.fragment_container);
         ListView list = (ListView) home.findViewById(R.id.recycler_view);
-        int shown = list.getAdapter().getCount();
+        int headers = list.getHeaderViewsCount();
+        assertEquals(10, list.getAdapter().getCount() - headers);
+        for (int i = 0; i < 10 && list.getAdapter().getCount() - headers < rows; i++) {
+            tab.onFooterRefresh(null);
+            TestSupport.settle();
+        }
+        assertEquals(rows, list.getAdapter().getCount() - headers);
         tab.onFooterRefresh(null);
         TestSupport.settle();
-        // every session row fits on the first page
         assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
-        assertEquals(shown, list.getAdapter().getCount());
+        assertEquals(rows, list.getAdapter().getCount() - headers);
         tab.onHeaderRefresh(null);
         TestSupport.settle();
-        assertEquals(shown, list.getAdapter().getCount());
+        assertEquals(10, list.getAdapter().getCount() - headers);
     }
 }

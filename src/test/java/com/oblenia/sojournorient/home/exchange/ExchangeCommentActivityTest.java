@@ -211,6 +211,16 @@ public class ExchangeCommentActivityTest {
     }
 
     @Test
+    public void theCounterShowsAllPickedPicturesNotJustTheLastBatch() throws Exception {
+        TestSupport.login("2");
+        ExchangeCommentActivity a = open();
+        pickFromGallery(a, picture("first.png", 110), picture("second.png", 120));
+        pickFromGallery(a, picture("third.png", 130));
+        assertEquals(4, grid(a).getAdapter().getCount());        // three pictures and the "add" cell
+        assertEquals("3/6", ((TextView) a.findViewById(R.id.tv_pic_limit)).getText().toString());
+    }
+
+    @Test
     public void thePostWaitsForEveryUploadWhateverOrderTheyReturnIn() throws Exception {
         TestSupport.login("3");
         ExchangeCommentActivity a = open();
