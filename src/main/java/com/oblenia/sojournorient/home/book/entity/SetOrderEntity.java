@@ -1,6 +1,7 @@
 package com.oblenia.sojournorient.home.book.entity;
 
 import com.oblenia.sojournorient.base.ResponseData;
+import com.oblenia.sojournorient.home.me.entity.MyPeopleListEntity;
 
 import java.util.List;
 
@@ -162,89 +163,10 @@ public class SetOrderEntity extends ResponseData {
             }
         }
 
-        public static class UserInfoBean {
-
-            private String id;
-            private String user_id;
-            private String people_name;
-            private String identity;
-            private String mobile;
-            private String created_at;
-            private String is_default;
-            private String status;
-            private String updated_at;
-
-            public String getId() {
-                return id;
-            }
-
-            public void setId(String id) {
-                this.id = id;
-            }
-
-            public String getUser_id() {
-                return user_id;
-            }
-
-            public void setUser_id(String user_id) {
-                this.user_id = user_id;
-            }
-
-            public String getPeople_name() {
-                return people_name;
-            }
-
-            public void setPeople_name(String people_name) {
-                this.people_name = people_name;
-            }
-
-            public String getIdentity() {
-                return identity;
-            }
-
-            public void setIdentity(String identity) {
-                this.identity = identity;
-            }
-
-            public String getMobile() {
-                return mobile;
-            }
-
-            public void setMobile(String mobile) {
-                this.mobile = mobile;
-            }
-
-            public String getCreated_at() {
-                return created_at;
-            }
-
-            public void setCreated_at(String created_at) {
-                this.created_at = created_at;
-            }
-
-            public String getIs_default() {
-                return is_default;
-            }
-
-            public void setIs_default(String is_default) {
-                this.is_default = is_default;
-            }
-
-            public String getStatus() {
-                return status;
-            }
-
-            public void setStatus(String status) {
-                this.status = status;
-            }
-
-            public String getUpdated_at() {
-                return updated_at;
-            }
-
-            public void setUpdated_at(String updated_at) {
-                this.updated_at = updated_at;
-            }
+        /**
+         * An occupant: the same record as an entry of the occupant list.
+         */
+        public static class UserInfoBean extends MyPeopleListEntity.DataBean {
         }
     }
 }

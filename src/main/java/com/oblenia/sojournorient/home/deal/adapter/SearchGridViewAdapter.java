@@ -1,87 +1,17 @@
 package com.oblenia.sojournorient.home.deal.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
-import com.oblenia.sojournorient.R;
 import com.oblenia.sojournorient.home.deal.entity.SearchEntity;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 搜索结果的宫格：图片、名称、价格和已售数量。
+ * 搜索结果的宫格，与专场商品宫格相同。
  */
-public class SearchGridViewAdapter extends BaseAdapter {
-
-    private List<SearchEntity.DataBean> mDataset = new ArrayList<>();
-    private LayoutInflater mInflater;
-    private Context mContext;
+public class SearchGridViewAdapter extends SessionGridViewAdapter {
 
     public SearchGridViewAdapter(Context context, List<SearchEntity.DataBean> list) {
-        mContext = context;
-        mDataset = list;
-        mInflater = LayoutInflater.from(mContext);
-    }
-
-    public void setmList(List<SearchEntity.DataBean> mList) {
-        mDataset = mList;
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return mDataset.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mDataset.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder = null;
-        if (convertView == null) {
-            holder = new ViewHolder();
-            convertView = mInflater.inflate(R.layout.item_session_gridview, null);
-            holder.mIvProduct = (ImageView) convertView.findViewById(R.id.iv_product);
-            holder.tvName = (TextView) convertView.findViewById(R.id.tv_sale_name);
-            holder.tvProductPrice = (TextView) convertView.findViewById(R.id.tv_product_price);
-            holder.tvSellCount = (TextView) convertView.findViewById(R.id.tv_sell_count);
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
-        SearchEntity.DataBean data = mDataset.get(position);
-        if (data != null) {
-            holder.tvName.setText(data.getGoods_name());
-            holder.tvProductPrice.setText("¥" + data.getPrice());
-            holder.tvSellCount.setText("已售" + data.getSales());
-            Glide.with(mContext).load(data.getPic_url())
-                    .centerCrop()
-                    .placeholder(R.drawable.ic_default_adimage)
-                    .crossFade()
-                    .into(holder.mIvProduct);
-        }
-        return convertView;
-    }
-
-    public static class ViewHolder {
-        public ImageView mIvProduct;
-        public TextView tvName;
-        public TextView tvProductPrice;//商品价格
-        public TextView tvSellCount;//已售数量
+        super(context, list);
     }
 }

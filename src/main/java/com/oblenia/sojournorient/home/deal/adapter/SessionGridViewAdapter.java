@@ -16,21 +16,21 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 专场商品的宫格：图片、名称、价格和已售数量。
+ * 商品宫格（专场、搜索结果）：图片、名称、价格和已售数量。
  */
 public class SessionGridViewAdapter extends BaseAdapter {
 
-    private List<SessionEntity.DataBean.GoodsListBean> mDataset = new ArrayList<>();
+    private List<? extends SessionEntity.DataBean.GoodsListBean> mDataset = new ArrayList<>();
     private LayoutInflater mInflater;
     private Context mContext;
 
-    public SessionGridViewAdapter(Context context, List<SessionEntity.DataBean.GoodsListBean> list) {
+    public SessionGridViewAdapter(Context context, List<? extends SessionEntity.DataBean.GoodsListBean> list) {
         mContext = context;
         mDataset = list;
         mInflater = LayoutInflater.from(mContext);
     }
 
-    public void setmList(List<SessionEntity.DataBean.GoodsListBean> mList) {
+    public void setmList(List<? extends SessionEntity.DataBean.GoodsListBean> mList) {
         mDataset = mList;
         notifyDataSetChanged();
     }

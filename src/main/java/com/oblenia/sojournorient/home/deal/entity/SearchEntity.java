@@ -19,52 +19,9 @@ public class SearchEntity extends ResponseData {
         this.data = data;
     }
 
-    public static class DataBean {
-
-        private String goods_id;
-        private String goods_name;
-        private String pic_url;
-        private String price;
-        private String sales;
-
-        public String getGoods_id() {
-            return goods_id;
-        }
-
-        public void setGoods_id(String goods_id) {
-            this.goods_id = goods_id;
-        }
-
-        public String getGoods_name() {
-            return goods_name;
-        }
-
-        public void setGoods_name(String goods_name) {
-            this.goods_name = goods_name;
-        }
-
-        public String getPic_url() {
-            return pic_url;
-        }
-
-        public void setPic_url(String pic_url) {
-            this.pic_url = pic_url;
-        }
-
-        public String getPrice() {
-            return price;
-        }
-
-        public void setPrice(String price) {
-            this.price = price;
-        }
-
-        public String getSales() {
-            return sales;
-        }
-
-        public void setSales(String sales) {
-            this.sales = sales;
-        }
+    /**
+     * 搜索到的商品，与专场商品同一记录。
+     */
+    public static class DataBean extends SessionEntity.DataBean.GoodsListBean {
     }
 }
