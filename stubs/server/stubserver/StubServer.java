@@ -69,9 +69,9 @@ public class StubServer {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
 
-    /** A path such as "api-cgi-index/index"; one ending with "/" serves every path below it. */
-    public void route(String path, Handler handler) {
-        routes.put(path, handler);
+    /** A path such as "api-cgi-index/index"; one ending with "/" serves every path below it. Returns the one it replaces. */
+    public Handler route(String path, Handler handler) {
+        return handler == null ? routes.remove(path) : routes.put(path, handler);
     }
 
     public static JsonObject ok(Object data) {

@@ -60,6 +60,23 @@ public final class TestSupport {
         return store().user(userId);
     }
 
+    /** Runs the body while the server stand-in answers that endpoint ("api-cgi-order/orderlist") with this handler. */
+    public static void withRoute(String path, StubServer.Handler handler, Runnable body) {
+        StubServer.Handler old = server().route(path, handler);
+        try {
+            body.run();
+        } finally {
+            server().route(path, old);
+        }
+    }
+
+    /** Runs the body while that endpoint fails as a server error does (HTTP 500), so the app's onError runs. */
+    public static void whileFailing(String path, Runnable body) {
+        withRoute(path, req -> {
+            throw new IOException("server error");
+        }, body);
+    }
+
     /** A GET to the server stand-in, as the app sends it: "api-cgi-order/orderlist?user_id=1"; returns the JSON reply. */
     public static JsonObject get(String pathAndQuery) {
         try {

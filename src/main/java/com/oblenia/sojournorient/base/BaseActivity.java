@@ -12,8 +12,14 @@ public class BaseActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Every subclass instance is added to the application-wide activity list once
-        // super.onCreate has run.
+        // super.onCreate has run, and leaves it when destroyed.
         OrientApplication.getInstance().activityArrayList.add(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        OrientApplication.getInstance().activityArrayList.remove(this);
+        super.onDestroy();
     }
 
 

@@ -255,7 +255,7 @@ public class HomeActivity extends BaseActivity {
     private long exitTime = 0;
 
     /**
-     * Every key code returns true, so none falls through to the default handling.
+     * Back is handled here; every other key falls through to the default handling.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -269,8 +269,9 @@ public class HomeActivity extends BaseActivity {
                 finish();
 
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
 

@@ -3,8 +3,10 @@ package com.oblenia.sojournorient.home;
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
+import android.view.KeyEvent;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.oblenia.sojournorient.OrientApplication;
 import com.oblenia.sojournorient.R;
 import com.oblenia.sojournorient.TestSupport;
 import com.oblenia.sojournorient.home.book.BookFragment;
@@ -16,11 +18,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +66,23 @@ public class LaunchTest {
         ((AHBottomNavigation) home.findViewById(R.id.bottom_navigation)).setCurrentItem(2);
         TestSupport.settle();
         assertTrue(current(home) instanceof ExchangeFragment);
+    }
+
+    @Test
+    public void homePassesKeysOtherThanBackOn() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        TestSupport.settle();
+        assertFalse(home.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        assertTrue(home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+    }
+
+    @Test
+    public void destroyedActivityLeavesTheAppList() {
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        TestSupport.settle();
+        assertTrue(OrientApplication.getInstance().activityArrayList.contains(home.get()));
+        home.destroy();
+        assertFalse(OrientApplication.getInstance().activityArrayList.contains(home.get()));
     }
 
     private static Fragment current(Activity home) {
