@@ -69,9 +69,10 @@ public class BuyCoinListDetailActivity extends BaseActivity {
         HashMap<String, String> map = new HashMap<String, String>();
         OkHttpClientManager.getAsyn(SysNetCfg.getParamersUrlForGet(SysNetCfg.SELL_HISTORY, map),
                 new OkHttpClientManager.ResultCallback<BuyCoinHistoryEntity>() {
-                    // Network failures are ignored, and the list simply stays empty.
+                    // Network failures are toasted, and the list stays empty.
                     @Override
                     public void onError(Request request, Exception e) {
+                        ToastUtil.shortShow("加载失败，请重试");
                     }
 
                     @Override

@@ -175,7 +175,7 @@ public class GoodsCommentActivity extends BaseActivity implements View.OnClickLi
         params.put("content", etContent.getText().toString());
         params.put("user_id", UserInfo.getUserId());
 
-        // Only onResponse shows the success toast and closes the screen. When onError runs, the
+        // Only a code 0 reply shows the success toast and closes the screen. Otherwise the
         // screen stays open with the input kept.
         OkHttpClientManager.postAsyn(SysNetCfg.GOODS_COMMENT, new OkHttpClientManager.ResultCallback<AddPeopleEntity>() {
             @Override
@@ -185,9 +185,12 @@ public class GoodsCommentActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onResponse(AddPeopleEntity response) {
-
-                ToastUtil.shortShow("评论成功");
-                finish();
+                if (response.code == 0) {
+                    ToastUtil.shortShow("评论成功");
+                    finish();
+                } else {
+                    ToastUtil.shortShow(response.msg);
+                }
             }
         }, params);
     }

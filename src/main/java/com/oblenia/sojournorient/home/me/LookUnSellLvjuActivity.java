@@ -110,8 +110,8 @@ public class LookUnSellLvjuActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Sends only the shop_id of the passed entry to DEL_LVJUBI by GET. On success it toasts, posts
-     * SellLvJuCoinActivity.RefreshEvent for any listener to reload, and only then closes.
+     * Sends only the shop_id of the passed entry to DEL_LVJUBI by GET. On success (code 0) it toasts,
+     * posts SellLvJuCoinActivity.RefreshEvent for any listener to reload, and only then closes.
      */
     private void doXiaJiaWork() {
         HashMap<String, String> params = new HashMap<>();
@@ -119,14 +119,18 @@ public class LookUnSellLvjuActivity extends BaseActivity implements View.OnClick
         OkHttpClientManager.getAsyn(SysNetCfg.getParamersUrlForGet(SysNetCfg.DEL_LVJUBI, params), new OkHttpClientManager.ResultCallback<AddPeopleEntity>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                ToastUtil.shortShow("下架失败");
             }
 
             @Override
             public void onResponse(AddPeopleEntity response) {
-                ToastUtil.shortShow("下架成功");
-                EventBusUtils.post(new SellLvJuCoinActivity.RefreshEvent());
-                finish();
+                if (response.code == 0) {
+                    ToastUtil.shortShow("下架成功");
+                    EventBusUtils.post(new SellLvJuCoinActivity.RefreshEvent());
+                    finish();
+                } else {
+                    ToastUtil.shortShow(response.msg);
+                }
             }
         });
     }
@@ -145,14 +149,18 @@ public class LookUnSellLvjuActivity extends BaseActivity implements View.OnClick
         OkHttpClientManager.getAsyn(SysNetCfg.getParamersUrlForGet(SysNetCfg.MODIFY_LVJUBI, params), new OkHttpClientManager.ResultCallback<AddPeopleEntity>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                ToastUtil.shortShow("修改失败");
             }
 
             @Override
             public void onResponse(AddPeopleEntity response) {
-                ToastUtil.shortShow("修改成功");
-                EventBusUtils.post(new SellLvJuCoinActivity.RefreshEvent());
-                finish();
+                if (response.code == 0) {
+                    ToastUtil.shortShow("修改成功");
+                    EventBusUtils.post(new SellLvJuCoinActivity.RefreshEvent());
+                    finish();
+                } else {
+                    ToastUtil.shortShow(response.msg);
+                }
             }
         });
     }

@@ -113,8 +113,7 @@ public class OrderRoomListActivity extends BaseActivity {
     }
 
     private void setDataForView(RoomOrderListEntity response){
-        // An empty result installs no adapter. A reload that returns zero orders therefore leaves
-        // any previously shown rows in place.
+        // An empty result removes the adapter, so a reload that returns zero orders shows no rows.
         if (response.getData().size() > 0) {
             RoomOrderListAdapter roomOrderListAdapter = new RoomOrderListAdapter(OrderRoomListActivity.this, response.getData());
             lvOrderRoom.setAdapter(roomOrderListAdapter);
@@ -129,6 +128,8 @@ public class OrderRoomListActivity extends BaseActivity {
                             dataBean.getOrder_id());
                 }
             });
+        } else {
+            lvOrderRoom.setAdapter(null);
         }
     }
 

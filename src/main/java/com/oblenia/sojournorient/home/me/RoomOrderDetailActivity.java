@@ -296,11 +296,11 @@ public class RoomOrderDetailActivity extends BaseActivity implements View.OnClic
                 }
                 break;
             case R.id.tv_order_now:
-                // Payment needs a checked pay method. peopleIds holds either the server's ids or
-                // the latest pick.
+                // Payment needs a checked pay method and the loaded order. peopleIds holds either
+                // the server's ids or the latest pick.
                 if (!cbOrderMethod.isChecked()) {
                     ToastUtil.shortShow("请选择支付方式");
-                } else {
+                } else if (orderDetailEntity != null) {
                     OrderDetailActivity.jumpToOrderDetailActivity(this,orderDetailEntity.getData().getOrder_id(),orderDetailEntity.getData().getOrder_total_price(),mPayType,peopleIds.toString(),orderDetailEntity.getData().getPay_note());
                     // Closes this screen so going back does not return to an order already sent to
                     // payment.
@@ -320,12 +320,12 @@ public class RoomOrderDetailActivity extends BaseActivity implements View.OnClic
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only the picker's request is handled; resultCode is not looked at. peopleIds and the
-        // selection are cleared before data is read, so null data leaves peopleIds empty.
-        if (requestCode == REQUEST_CODE) {
-            peopleIds = new StringBuffer();
-            userInfoBeans.clear();
+        // Only the picker's request is handled, and only once the order has loaded; resultCode is
+        // not looked at. Null data keeps the current peopleIds and selection.
+        if (requestCode == REQUEST_CODE && myPeopleListAdapter != null) {
             if (data != null) {
+                peopleIds = new StringBuffer();
+                userInfoBeans.clear();
                 beans = (ArrayList<MyPeopleListEntity.DataBean>) data.getSerializableExtra("users");
                 if (beans != null && beans.size() != 0) {
                     for (int i = 0; i < beans.size(); i++) {

@@ -187,10 +187,13 @@ public class SellLvJuCoinActivity extends BaseActivity implements View.OnClickLi
 
                     @Override
                     public void onResponse(AddPeopleEntity response) {
-                        // The toast and the reload run for any delivered response, because its
-                        // content is not inspected. The reload shows the new listing.
-                        ToastUtil.shortShow("出售成功");
-                        getSellHistoryData();
+                        // Only code 0 counts as success; the reload then shows the new listing.
+                        if (response.code == 0) {
+                            ToastUtil.shortShow("出售成功");
+                            getSellHistoryData();
+                        } else {
+                            ToastUtil.shortShow(response.msg);
+                        }
                     }
                 });
     }

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -118,6 +119,7 @@ public class CoinTest {
     public void listingBeyondTheBalanceIsNotPublished() {
         SellLvJuCoinActivity a = openSellPage();
         publish(a, "301", "200");
+        assertEquals("旅居币余额不足", ShadowToast.getTextOfLatestToast());
         assertTrue(listings().isEmpty());
         assertEquals(300, coin(user), 0);
         assertEquals(0, ((ListView) a.findViewById(R.id.hlv_sell_history)).getAdapter().getCount());
@@ -134,6 +136,16 @@ public class CoinTest {
 
         LookUnSellLvjuActivity a = Robolectric.buildActivity(LookUnSellLvjuActivity.class, intent).setup().get();
         assertEquals("100", ((TextView) a.findViewById(R.id.et_input_sum)).getText().toString());
+        TestSupport.whileFailing("api-cgi-lvjuprice/upshop", () -> {
+            a.findViewById(R.id.tv_modify).performClick();
+            TestSupport.settle();
+        });
+        assertEquals("修改失败", ShadowToast.getTextOfLatestToast());
+        ((TextView) a.findViewById(R.id.et_input_sum)).setText("301");
+        a.findViewById(R.id.tv_modify).performClick();
+        TestSupport.settle();
+        assertEquals("旅居币余额不足", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
         ((TextView) a.findViewById(R.id.et_input_sum)).setText("150");
         ((TextView) a.findViewById(R.id.et_input_price)).setText("140.5");
         a.findViewById(R.id.tv_modify).performClick();
@@ -156,6 +168,17 @@ public class CoinTest {
         shadowOf((ListView) sell.findViewById(R.id.hlv_sell_history)).performItemClick(0);
         LookUnSellLvjuActivity a = Robolectric.buildActivity(LookUnSellLvjuActivity.class,
                 shadowOf(sell).getNextStartedActivity()).setup().get();
+        TestSupport.whileFailing("api-cgi-lvjuprice/del", () -> {
+            a.findViewById(R.id.tv_xiajia).performClick();
+            TestSupport.settle();
+        });
+        assertEquals("下架失败", ShadowToast.getTextOfLatestToast());
+        listings().get(0).addProperty("status", "2");
+        a.findViewById(R.id.tv_xiajia).performClick();
+        TestSupport.settle();
+        assertEquals("已成交的挂单不能下架", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
+        listings().get(0).addProperty("status", "1");
 
         a.findViewById(R.id.tv_xiajia).performClick();
         TestSupport.settle();
@@ -186,6 +209,11 @@ public class CoinTest {
 
     @Test
     public void purchaseHistory() {
+        TestSupport.whileFailing("api-cgi-lvjuprice/getlist", () -> {
+            Robolectric.buildActivity(BuyCoinListDetailActivity.class).setup();
+            TestSupport.settle();
+        });
+        assertEquals("加载失败，请重试", ShadowToast.getTextOfLatestToast());
         BuyCoinListDetailActivity empty = Robolectric.buildActivity(BuyCoinListDetailActivity.class).setup().get();
         TestSupport.settle();
         assertEquals("暂无购买记录", ShadowToast.getTextOfLatestToast());

@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,5 +68,15 @@ public class GoodsCommentActivityTest {
         assertEquals(user, comments.get(0).get("user_id").getAsString());
         assertEquals("满意", comments.get(0).get("tag").getAsString());
         assertEquals("包装结实，味道很好。", comments.get(0).get("content").getAsString());
+
+        // goods the user has not bought: the server refuses, and the screen keeps the input
+        Intent other = new Intent(next).putExtra("goodsId", ShopOrderFixtures.newGoods(20, 5));
+        GoodsCommentActivity c2 = Robolectric.buildActivity(GoodsCommentActivity.class, other).setup().get();
+        c2.findViewById(R.id.tv_satisfaction).performClick();
+        ((EditText) c2.findViewById(R.id.et_content)).setText("想买");
+        c2.findViewById(R.id.BtnCommit).performClick();
+        TestSupport.settle();
+        assertEquals("购买后才能评价", ShadowToast.getTextOfLatestToast());
+        assertFalse(c2.isFinishing());
     }
 }

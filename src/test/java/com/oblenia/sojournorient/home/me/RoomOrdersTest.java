@@ -13,6 +13,7 @@ import com.oblenia.sojournorient.home.book.OrderDetailActivity;
 import com.oblenia.sojournorient.home.book.SelectCustomerActivity;
 import com.oblenia.sojournorient.home.me.entity.MyPeopleListEntity;
 import com.oblenia.sojournorient.home.me.entity.RoomOrderListEntity;
+import com.oblenia.sojournorient.utils.EventBusUtils;
 import com.oblenia.sojournorient.widget.common.XListView;
 
 import org.junit.BeforeClass;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -124,6 +126,50 @@ public class RoomOrdersTest {
         assertEquals(View.GONE, again.findViewById(R.id.tv_cancle).getVisibility());
         assertEquals(View.GONE, again.findViewById(R.id.tv_order_now).getVisibility());
         assertEquals(0, BookFixtures.createOrder(user, roomA, 3, 5).get("code").getAsInt());
+
+        // once the user's orders are gone, the list shows none
+        TestSupport.store().remove("room_orders", "user_id", user);
+        EventBusUtils.post(new OrderRoomListActivity.ListChangedEvent());
+        TestSupport.settle();
+        assertEquals(0, rows.getCount());
+    }
+
+    @Test
+    public void payAndPickBeforeTheDetailHasLoaded() {
+        userWithRooms(0);
+        String orderId = BookFixtures.createOrder(user, roomA, 3, 5).getAsJsonObject("data").get("order_id").getAsString();
+        TestSupport.whileFailing("api-cgi-order/detail", () -> {
+            RoomOrderDetailActivity d = detail(orderId);
+            d.findViewById(R.id.rl_lvjubi_pay).performClick();
+            d.findViewById(R.id.tv_order_now).performClick();
+            assertNull(shadowOf(d).getNextStartedActivity());
+            d.findViewById(R.id.tv_add_occupier).performClick();
+            shadowOf(d).receiveResult(shadowOf(d).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                    new Intent().putExtra("users", new ArrayList<MyPeopleListEntity.DataBean>()));
+        });
+    }
+
+    @Test
+    public void pickerKeepsTheTickedPeopleWhenOneIsDeleted() {
+        userWithRooms(0);
+        BookFixtures.newPerson(user, "张三", "530102195805051234", "13912345678");
+        String li = BookFixtures.newPerson(user, "李梅", "530102196003031222", "13987654321");
+        BookFixtures.newPerson(user, "王五", "530102197001011111", "13911112222");
+        SelectCustomerActivity select = Robolectric.buildActivity(SelectCustomerActivity.class).setup().get();
+        TestSupport.settle();
+        ListView people = (ListView) select.findViewById(R.id.lv_select);
+        TestSupport.row(people, 0).findViewById(R.id.rl_select).performClick();
+        TestSupport.row(people, 1).findViewById(R.id.rl_select).performClick();
+        // 张三 is deleted on the edit screen
+        TestSupport.tapItem(people, 0);
+        shadowOf(select).receiveResult(shadowOf(select).getNextStartedActivityForResult().intent, SelectCustomerActivity.DELETE_RESULT_CODE,
+                new Intent().putExtra("user", (MyPeopleListEntity.DataBean) people.getAdapter().getItem(0)));
+        assertEquals(View.VISIBLE, TestSupport.row(people, 0).findViewById(R.id.tv_checked).getVisibility());
+        assertEquals(View.GONE, TestSupport.row(people, 1).findViewById(R.id.tv_checked).getVisibility());
+        select.findViewById(R.id.tv_select).performClick();
+        ArrayList<?> users = (ArrayList<?>) shadowOf(select).getResultIntent().getSerializableExtra("users");
+        assertEquals(1, users.size());
+        assertEquals(li, ((MyPeopleListEntity.DataBean) users.get(0)).getId());
     }
 
     @Test
@@ -162,6 +208,9 @@ public class RoomOrdersTest {
         XListView customers = (XListView) detail.findViewById(R.id.lv_customer);
         assertEquals(1, customers.getAdapter().getCount());
         assertEquals("李梅", ((TextView) TestSupport.row(customers, 0).findViewById(R.id.tv_person_name)).getText().toString());
+        // the picker opened again and left with no result keeps the pick
+        detail.findViewById(R.id.tv_add_occupier).performClick();
+        shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
 
         detail.findViewById(R.id.tv_order_now).performClick();
         Intent payIntent = shadowOf(detail).getNextStartedActivity();

@@ -59,10 +59,18 @@ public class SelectPeopleListAdapter extends BaseAdapter {
     }
 
     /**
-     * Replaces the list and redraws it. The selection lists are kept as they are.
+     * Replaces the list and redraws it. Selected items no longer in the list are dropped, and the
+     * selected positions are taken again from where the selected items now stand.
      */
     public void setData(List<MyPeopleListEntity.DataBean> _items) {
         this.mItems = _items;
+        dataBeans.retainAll(_items);
+        sections.clear();
+        for (int i = 0; i < _items.size(); i++) {
+            if (dataBeans.contains(_items.get(i))) {
+                sections.add(i);
+            }
+        }
         this.notifyDataSetChanged();
     }
 
