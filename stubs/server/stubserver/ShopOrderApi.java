@@ -398,6 +398,7 @@ public class ShopOrderApi {
             b.addProperty("goods_name", str(item, "goods_name"));
             b.addProperty("pic_url", picUrl(req, str(item, "pic_url")));
             b.addProperty("price", "¥" + money(num(item, "price")) + " × " + (int) num(item, "num"));
+            b.addProperty("num", String.valueOf((int) num(item, "num")));
             b.addProperty("do_evaluate", commented ? "已评价" : "未评价");
             b.addProperty("evaluate", "好评率 " + DealApi.commentPoint(st, goodsId));
             shopList.add(b);

@@ -5,7 +5,7 @@
  * when the record has none, its versionName) with the app's own, and calls onUpdateAvailable(json)
  * when the record is newer, else onNoUpdateAvailable(). No setting, or a record that cannot be
  * read, means no update. The record is read off the main thread; the answer comes on the main
- * thread.
+ * thread, and only to the listener of the last register() not yet unregistered.
  */
 package com.pgyersdk.update;
 
@@ -31,14 +31,20 @@ public class PgyUpdateManager {
 
     private static final String TAG = "PgyUpdateManager";
 
+    /** The listener of the last register, until unregister; only it is answered. */
+    private static UpdateManagerListener registered;
+
     public static void register(final Activity activity, final UpdateManagerListener listener) {
+        registered = listener;
         final String latest = System.getProperty(LATEST_PROPERTY);
         final Handler main = new Handler(Looper.getMainLooper());
         if (latest == null || latest.isEmpty()) {
             main.post(new Runnable() {
                 @Override
                 public void run() {
-                    listener.onNoUpdateAvailable();
+                    if (registered == listener) {
+                        listener.onNoUpdateAvailable();
+                    }
                 }
             });
             return;
@@ -67,6 +73,9 @@ public class PgyUpdateManager {
                 main.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (registered != listener) {
+                            return;
+                        }
                         if (result != null) {
                             listener.onUpdateAvailable(result);
                         } else {
@@ -76,6 +85,11 @@ public class PgyUpdateManager {
                 });
             }
         }, TAG).start();
+    }
+
+    /** Drops the registered listener, so a check still under way answers nobody. */
+    public static void unregister() {
+        registered = null;
     }
 
     private static String read(String latest) throws IOException {

@@ -151,7 +151,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onError(Request request, Exception e) {
-
+                ToastUtil.shortShow("获取验证码失败");
             }
 
             @Override
@@ -174,7 +174,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
         OkHttpClientManager.postAsyn(SysNetCfg.MODIFY_PWD, new OkHttpClientManager.ResultCallback<AddPeopleEntity>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                ToastUtil.shortShow("修改失败");
             }
 
             @Override

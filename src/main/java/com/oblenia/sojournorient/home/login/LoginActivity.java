@@ -102,7 +102,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         OkHttpClientManager.postAsyn(SysNetCfg.LOGIN, new OkHttpClientManager.ResultCallback<UserEntity>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                ToastUtil.shortShow("登录失败");
             }
 
             @Override

@@ -124,7 +124,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         OkHttpClientManager.postAsyn(SysNetCfg.REGISTER, new OkHttpClientManager.ResultCallback<UserEntity>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                ToastUtil.shortShow("注册失败");
             }
 
             @Override
@@ -160,7 +160,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onError(Request request, Exception e) {
-
+                ToastUtil.shortShow("获取验证码失败");
             }
 
             @Override

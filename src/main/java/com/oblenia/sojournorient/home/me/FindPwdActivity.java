@@ -108,6 +108,7 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
         OkHttpClientManager.postAsyn(SysNetCfg.GET_VERYCODE, new OkHttpClientManager.ResultCallback<AddPeopleEntity>() {
             @Override
             public void onError(Request request, Exception e) {
+                ToastUtil.shortShow("获取验证码失败");
             }
             @Override
             public void onResponse(AddPeopleEntity params) {
@@ -128,6 +129,7 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
         OkHttpClientManager.postAsyn(SysNetCfg.MODIFY_PWD, new OkHttpClientManager.ResultCallback<AddPeopleEntity>() {
             @Override
             public void onError(Request request, Exception e) {
+                ToastUtil.shortShow("修改失败");
             }
 
             @Override

@@ -194,12 +194,16 @@ public class MeInfoActivity extends BaseActivity implements View.OnClickListener
 
     /**
      * The name, nickname, address and identity rows pass the value from the last loaded
-     * meInfoEntity to their edit screen. Head image and gender open pickers here instead.
+     * meInfoEntity to their edit screen, and do nothing until a profile has loaded. Head image and
+     * gender open pickers here instead.
      */
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_address:
+                if (meInfoEntity == null) {
+                    break;
+                }
                 ModifyAddressActivity.jumpToModifyAddressActivity(this, meInfoEntity.getData().getAddress());
                 break;
             case R.id.BtnCancel:
@@ -209,15 +213,24 @@ public class MeInfoActivity extends BaseActivity implements View.OnClickListener
                 ShowHeadPickDialog();
                 break;
             case R.id.rl_name:
+                if (meInfoEntity == null) {
+                    break;
+                }
                 ModifyNameActivity.jumpToModifyNameActivity(this, meInfoEntity.getData().getUser_name());
                 break;
             case R.id.rl_nickname:
+                if (meInfoEntity == null) {
+                    break;
+                }
                 ModifyNickNameActivity.jumpToModifyNickNameActivity(this, meInfoEntity.getData().getNick_name());
                 break;
             case R.id.rl_gender:
                 ShowGenderPickDialog();
                 break;
             case R.id.rl_ic_card:
+                if (meInfoEntity == null) {
+                    break;
+                }
                 ModifyICCardActivity.jumpToModifyICCardActivity(this, meInfoEntity.getData().getIdentity());
                 break;
         }
@@ -268,7 +281,7 @@ public class MeInfoActivity extends BaseActivity implements View.OnClickListener
                             new OkHttpClientManager.ResultCallback<UploadEntity>() {
                                 @Override
                                 public void onError(Request request, Exception e) {
-
+                                    ToastUtil.shortShow("上传图片失败");
                                 }
 
                                 @Override
@@ -305,7 +318,7 @@ public class MeInfoActivity extends BaseActivity implements View.OnClickListener
         OkHttpClientManager.postAsyn(SysNetCfg.MODIFY_USER, new OkHttpClientManager.ResultCallback<AddPeopleEntity>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                ToastUtil.shortShow("修改失败");
             }
 
             @Override
@@ -358,7 +371,7 @@ public class MeInfoActivity extends BaseActivity implements View.OnClickListener
         OkHttpClientManager.postAsyn(SysNetCfg.MODIFY_USER, new OkHttpClientManager.ResultCallback<AddPeopleEntity>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                ToastUtil.shortShow("修改失败");
             }
 
             @Override

@@ -96,8 +96,8 @@ public class MeSettingActivity extends BaseActivity implements View.OnClickListe
         rlAppUpdate.setOnClickListener(this);
 
         // Set before the listener is attached, so this starting state cannot reach the push calls
-        // below.
-        swNotify.setOpened(true);
+        // below. It shows whether push is running now, so a switch turned off stays off.
+        swNotify.setOpened(!JPushInterface.isPushStopped(getApplicationContext()));
         swNotify.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
             public void toggleToOn(View view) {
@@ -115,6 +115,12 @@ public class MeSettingActivity extends BaseActivity implements View.OnClickListe
 
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        PgyUpdateManager.unregister();
     }
 
     @Override

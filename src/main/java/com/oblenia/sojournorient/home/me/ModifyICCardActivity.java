@@ -94,7 +94,7 @@ public class ModifyICCardActivity extends BaseActivity {
         OkHttpClientManager.postAsyn(SysNetCfg.MODIFY_USER, new OkHttpClientManager.ResultCallback<AddPeopleEntity>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                ToastUtil.shortShow("修改失败");
             }
 
             @Override

@@ -101,6 +101,7 @@ public class ModifyNameActivity extends BaseActivity {
                     @Override
                     public void onError(Request request,
                                         Exception e) {
+                        ToastUtil.shortShow("修改失败");
                     }
 
                     @Override

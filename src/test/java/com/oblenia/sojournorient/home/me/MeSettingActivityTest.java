@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -71,6 +72,11 @@ public class MeSettingActivityTest {
         assertTrue(JPushInterface.isPushStopped(a));
         a.findViewById(R.id.sw_notify).performClick();
         assertFalse(JPushInterface.isPushStopped(a));
+
+        // turned off, the switch shows off on coming back, so a tap turns push on again
+        a.findViewById(R.id.sw_notify).performClick();
+        open().findViewById(R.id.sw_notify).performClick();
+        assertFalse(JPushInterface.isPushStopped(a));
     }
 
     @Test
@@ -107,6 +113,19 @@ public class MeSettingActivityTest {
         Intent download = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertEquals("http://downloads.example/orient-1.1.apk", download.getDataString());
+    }
+
+    @Test
+    public void updateAnswerAfterLeavingShowsNothing() throws Exception {
+        File latest = File.createTempFile("latest", ".json");
+        Files.write(latest.toPath(), "{\"versionName\":\"1.1\",\"versionCode\":2}".getBytes(StandardCharsets.UTF_8));
+        System.setProperty(PgyUpdateManager.LATEST_PROPERTY, latest.getAbsolutePath());
+        ActivityController<MeSettingActivity> c = Robolectric.buildActivity(MeSettingActivity.class).setup();
+        c.get().findViewById(R.id.rl_app_update).performClick();
+        c.pause().stop().destroy();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test
@@ -155,6 +174,24 @@ public class MeSettingActivityTest {
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertTrue(f.isFinishing());
         assertEquals("s3cret9", TestSupport.user(user).get("password").getAsString());
+    }
+
+    @Test
+    public void failedPasswordRequestsSaySo() {
+        FindPwdActivity f = Robolectric.buildActivity(FindPwdActivity.class).setup().get();
+        ((EditText) f.findViewById(R.id.et_phone_num)).setText(MeFixtures.mobile(user));
+        ((EditText) f.findViewById(R.id.et_verity_code)).setText("123456");
+        ((EditText) f.findViewById(R.id.et_password)).setText("s3cret9");
+        TestSupport.whileFailing("api-cgi-user/modify", () -> {
+            f.findViewById(R.id.tv_confirm).performClick();
+            TestSupport.settle();
+        });
+        assertEquals("修改失败", ShadowToast.getTextOfLatestToast());
+        TestSupport.whileFailing("api-cgi-user/sendcode", () -> {
+            f.findViewById(R.id.tv_get_verity_code).performClick();
+            TestSupport.settle();
+        });
+        assertEquals("获取验证码失败", ShadowToast.getTextOfLatestToast());
     }
 
     /** The update stand-in reads its record on a thread of its own and answers on the main thread. */

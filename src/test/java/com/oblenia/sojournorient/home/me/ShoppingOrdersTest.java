@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.oblenia.sojournorient.R;
 import com.oblenia.sojournorient.TestSupport;
 import com.oblenia.sojournorient.home.deal.DealOrderConfirmActivity;
@@ -19,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,6 +81,26 @@ public class ShoppingOrdersTest {
         assertEquals(paid, ((GoodsOrderListEntity.DataBean.ListBean) list.getAdapter().getItem(1)).getOrder_id());
     }
 
+    @Test
+    public void aRecycledRowFollowsItsNewOrder() {
+        ShopOrderFixtures.newUser(0, 0);
+        JsonObject data = JsonParser.parseString("{list:[{order_id:'7',order_status:'0',callcenter:'400-1'},"
+                + "{order_id:'8',order_status:'2',callcenter:'400-2'}]}").getAsJsonObject();
+        TestSupport.withRoute("api-cgi-shoporder/orderlist", req -> StubServer.ok(data), () -> {
+            Activity a = Robolectric.buildActivity(OrderShoppingListActivity.class).setup().get();
+            TestSupport.settle();
+            ListView list = (ListView) a.findViewById(R.id.lv_order_room);
+            View v = list.getAdapter().getView(0, null, list);
+            v.findViewById(R.id.ll_connect_assist).performClick();
+            list.getAdapter().getView(1, v, list);
+            assertEquals("", text(v, R.id.tv_order_state));
+            assertEquals(View.GONE, v.findViewById(R.id.ll_order).getVisibility());
+            v.findViewById(R.id.ll_connect_assist).performClick();
+            TestSupport.clickInLatestDialog("确定");
+            assertEquals("tel:400-2", shadowOf(a).getNextStartedActivity().getDataString());
+        });
+    }
+
     private static ShoppingListDetailActivity detail(String orderId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShoppingListDetailActivity.class)
                 .putExtra("orderId", orderId);
@@ -122,6 +146,7 @@ public class ShoppingOrdersTest {
         assertEquals(View.GONE, after.findViewById(R.id.rl_pay).getVisibility());
         ListView products = (ListView) after.findViewById(R.id.lv_product);
         assertEquals(View.VISIBLE, row(products, 0).findViewById(R.id.ll_addcomment).getVisibility());
+        assertEquals("数量2", text(row(products, 0), R.id.tv_product_num));
     }
 
     @Test

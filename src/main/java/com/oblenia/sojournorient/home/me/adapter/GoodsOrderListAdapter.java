@@ -20,7 +20,7 @@ import java.util.List;
 
 /**
  * Lists goods orders. Status codes "0", "1" and "5" set the label, its color and whether the pay
- * row shows.
+ * row shows; any other code shows no label and no pay row.
  */
 public class GoodsOrderListAdapter extends BaseAdapter {
 	private static String TODO_PAY = "0";
@@ -29,6 +29,7 @@ public class GoodsOrderListAdapter extends BaseAdapter {
 
 	GoodsOrderListAdapter.ViewHolder holder;
 	GeneralDialog generalDialog;
+	String callPhone;
 
 	public class ViewHolder {
 		public TextView mTvGoodsOrderNum;
@@ -141,6 +142,9 @@ public class GoodsOrderListAdapter extends BaseAdapter {
 				holder.mTvGoodsOrderState.setText("已取消");
 				holder.mTvGoodsOrderState.setTextColor(mHostActivity.getResources().getColor(R.color.text_color_888f98));
 				holder.llOrder.setVisibility(View.GONE);
+			} else {
+				holder.mTvGoodsOrderState.setText("");
+				holder.llOrder.setVisibility(View.GONE);
 			}
 
 			// The contact row dials the call-center number carried by this row's item.
@@ -155,16 +159,18 @@ public class GoodsOrderListAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * The dialog is built only on the first call and reused after that.
+	 * The dialog is built only on the first call and reused after that; each call sets the number
+	 * it shows and dials.
 	 */
 	private void showPhoneDialog(String phone) {
+		callPhone = phone;
 		if (generalDialog == null) {
 			generalDialog = new GeneralDialog(mHostActivity).builder().setMsg(phone).setTitle("确定要拨打以下电话？").setCancelableOnTouchOutside(false).setPositiveButton("确定", new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
 					// ACTION_CALL dials without a confirmation screen and needs the CALL_PHONE
 					// permission. The "tel:" prefix turns the number into a dial URI.
-					Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
+					Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + callPhone));
 					mHostActivity.startActivity(intent);
 				}
 			}).setNegativeButton("取消", new View.OnClickListener() {
@@ -174,6 +180,7 @@ public class GoodsOrderListAdapter extends BaseAdapter {
 				}
 			});
 		}
+		generalDialog.setMsg(phone);
 		generalDialog.show();
 	}
 

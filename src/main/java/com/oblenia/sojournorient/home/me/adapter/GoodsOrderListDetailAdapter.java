@@ -110,7 +110,7 @@ public class GoodsOrderListDetailAdapter extends BaseAdapter {
 			// view.
 			Glide.with(mHostActivity).load(_item.getPic_url()).centerCrop().placeholder(R.drawable.ic_default_adimage).crossFade().into(holder.mIvProducr);
 			holder.mTvGoodsName.setText(_item.getGoods_name());
-			holder.mTvGoodsNum.setText(_item.getDo_evaluate());
+			holder.mTvGoodsNum.setText("数量" + _item.getNum());
 			holder.mTvGoodsPrice.setText(_item.getPrice());
 			holder.mTvPrecent.setText(_item.getEvaluate());
 			// The comment entry shows only when the order's pay status is "1". The same result

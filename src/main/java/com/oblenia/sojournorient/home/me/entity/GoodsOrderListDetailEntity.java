@@ -68,6 +68,7 @@ public class GoodsOrderListDetailEntity extends ResponseData {
             private String goods_name;
             private String pic_url;
             private String price;
+            private String num;
             private String do_evaluate;
             private String evaluate;
 
@@ -85,6 +86,10 @@ public class GoodsOrderListDetailEntity extends ResponseData {
 
             public String getPrice() {
                 return price;
+            }
+
+            public String getNum() {
+                return num;
             }
 
             public String getDo_evaluate() {
