@@ -111,6 +111,7 @@ public class AddNewCustomerActivity extends BaseActivity implements View.OnClick
                 new OkHttpClientManager.ResultCallback<AddPeopleEntity>() {
                     @Override
                     public void onError(Request request, Exception e) {
+                        ToastUtil.shortShow("添加入住人失败");
                     }
 
                     @Override

@@ -126,6 +126,7 @@ public class EditNewCustomerActivity extends BaseActivity implements View.OnClic
         OkHttpClientManager.postAsyn(SysNetCfg.EDIT_PEOPLE_LIST, new OkHttpClientManager.ResultCallback<AddPeopleEntity>() {
             @Override
             public void onError(Request request, Exception e) {
+                ToastUtil.shortShow("修改入住人失败");
             }
 
             @Override
@@ -169,6 +170,7 @@ public class EditNewCustomerActivity extends BaseActivity implements View.OnClic
         OkHttpClientManager.getAsyn(SysNetCfg.getParamersUrlForGet(SysNetCfg.DELETE_PEOPLE_LIST, map), new OkHttpClientManager.ResultCallback<AddPeopleEntity>() {
             @Override
             public void onError(Request request, Exception e) {
+                ToastUtil.shortShow("删除入住人失败");
             }
 
             @Override

@@ -105,8 +105,8 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
      */
     String mPayType = "";
     /**
-     * Comma-separated ids of the chosen occupiers, rebuilt on every picker result; empty means
-     * nobody is chosen, which blocks payment.
+     * Comma-separated ids of the chosen occupiers, rebuilt on every picker result with data; empty
+     * means nobody is chosen, which blocks payment.
      */
     StringBuffer peopleIds = new StringBuffer();
     /**
@@ -160,8 +160,8 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Only a non-null response with non-null data fills the views; on error nothing is shown and
-     * setOrderEntity stays null.
+     * Only a non-null response with non-null data fills the views; on error a failure toast is
+     * shown and setOrderEntity stays null.
      */
     private void getOrderConfirmData() {
         HashMap<String, String> map = new HashMap<String, String>();
@@ -171,6 +171,7 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
                 new OkHttpClientManager.ResultCallback<SetOrderEntity>() {
                     @Override
                     public void onError(Request request, Exception e) {
+                        ToastUtil.shortShow("加载失败，请重试");
                     }
 
                     @Override
@@ -224,15 +225,15 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Any result with this request code clears the previous selection and id string, whatever the
-     * result code is.
+     * A result with data for this request code replaces the previous selection and id string; one
+     * without data keeps them.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == REQUEST_CODE) {
-            peopleIds = new StringBuffer();
-            userInfoBeans.clear();
             if (data != null) {
+                peopleIds = new StringBuffer();
+                userInfoBeans.clear();
 
                 beans = (ArrayList<MyPeopleListEntity.DataBean>) data.getSerializableExtra("users");
 
@@ -262,10 +263,14 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
                         peopleIds.append(",");
                     }
                     peopleIds.append(userInfoBeans.get(userInfoBeans.size() - 1).getId());
-                    myPeopleListAdapter.setData(userInfoBeans);
+                    if (myPeopleListAdapter != null) {
+                        myPeopleListAdapter.setData(userInfoBeans);
+                    }
                 } else {
                     userInfoBeans.clear();
-                    myPeopleListAdapter.setData(userInfoBeans);
+                    if (myPeopleListAdapter != null) {
+                        myPeopleListAdapter.setData(userInfoBeans);
+                    }
                 }
             }
         }
@@ -315,7 +320,7 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
                     ToastUtil.shortShow("请选择支付方式");
                 } else if (peopleIds.toString().equals("") || peopleIds.length() == 0) {
                     ToastUtil.shortShow("请添加入住人");
-                } else {
+                } else if (setOrderEntity != null) {
                     // Finishing here means Back from the detail screen does not return to this
                     // confirmation.
                     OrderDetailActivity.jumpToOrderDetailActivity(OrderConfirmActivity.this, setOrderEntity.getData().getOrder_id(), setOrderEntity.getData().getOrder_total_price(),

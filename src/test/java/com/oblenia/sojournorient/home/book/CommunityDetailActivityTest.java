@@ -218,6 +218,11 @@ public class CommunityDetailActivityTest {
 
         open(house, 2, 5, "2");
         View row = TestSupport.row((XListView) activity.findViewById(R.id.lv_search_result_two), 0);
+        TestSupport.whileFailing("api-cgi-order/create", () -> {
+            row.findViewById(R.id.rl_arrow_jump).performClick();
+            TestSupport.settle();
+        });
+        assertEquals("创建订单失败", ShadowToast.getTextOfLatestToast());
         row.findViewById(R.id.rl_arrow_jump).performClick();
         TestSupport.settle();
         Intent confirm = shadowOf(activity).getNextStartedActivity();

@@ -104,6 +104,10 @@ public class OrderFlowTest {
         XListView chosen = (XListView) confirm.findViewById(R.id.lv_had_customer);
         assertEquals(1, chosen.getAdapter().getCount());
         assertEquals("张三", ((TextView) TestSupport.row(chosen, 0).findViewById(R.id.tv_person_name)).getText().toString());
+        // leaving the picker without a result keeps the pick
+        confirm.findViewById(R.id.tv_add_occupier).performClick();
+        shadowOf(confirm).receiveResult(shadowOf(confirm).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertEquals(1, chosen.getAdapter().getCount());
 
         confirm.findViewById(R.id.tv_pay).performClick();
         Intent payIntent = shadowOf(confirm).getNextStartedActivity();
@@ -131,6 +135,21 @@ public class OrderFlowTest {
         Activity done = Robolectric.buildActivity(OrderSuccessActivity.class, success).setup().get();
         done.findViewById(R.id.tv_look_book_info).performClick();
         assertEquals(OrderRoomListActivity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aFailedLoadIsShownAndLaterStepsDoNotCrash() {
+        String user = BookFixtures.newUser(1000);
+        BookFixtures.newPerson(user, "张三", "530102195805051234", "13912345678");
+        String orderId = unpaidOrder(user);
+        TestSupport.whileFailing("api-cgi-order/setorder", () -> {
+            OrderConfirmActivity confirm = confirm(orderId);
+            assertEquals("加载失败，请重试", ShadowToast.getTextOfLatestToast());
+            confirm.findViewById(R.id.rl_lvjubi_pay).performClick();
+            pickOccupants(confirm, 0);
+            confirm.findViewById(R.id.tv_pay).performClick();
+            assertFalse(confirm.isFinishing());
+        });
     }
 
     @Test

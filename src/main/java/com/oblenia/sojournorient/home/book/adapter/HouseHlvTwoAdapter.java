@@ -382,7 +382,7 @@ public class HouseHlvTwoAdapter extends BaseAdapter {
 
                     @Override
                     public void onError(Request request, Exception e) {
-
+                        ToastUtil.shortShow("创建订单失败");
                     }
 
                     @Override
