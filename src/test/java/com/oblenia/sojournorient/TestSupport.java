@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.oblenia.sojournorient.home.login.entity.UserInfo;
 import com.oblenia.sojournorient.net.OkHttpClientManager;
+import com.pgyersdk.update.PgyUpdateManager;
 import com.squareup.okhttp.OkHttpClient;
 
 import java.io.ByteArrayOutputStream;
@@ -22,6 +23,7 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.Predicate;
 
 import org.robolectric.RuntimeEnvironment;
@@ -75,6 +77,33 @@ public final class TestSupport {
         withRoute(path, req -> {
             throw new IOException("server error");
         }, body);
+    }
+
+    /**
+     * Runs the body while the update stand-in's latest-build record (a newer build, served here) is held back, then lets
+     * it through and runs the answer that the stand-in posts to the main thread.
+     */
+    public static void newerBuildAnsweredAfter(Runnable body) {
+        CountDownLatch held = new CountDownLatch(1);
+        System.setProperty(PgyUpdateManager.LATEST_PROPERTY, server().baseUrl() + "latest-build");
+        try {
+            withRoute("latest-build", req -> {
+                held.await();
+                return "{\"versionName\":\"1.1\",\"versionCode\":2}";
+            }, () -> {
+                body.run();
+                held.countDown();
+                // the stand-in reads the record on a thread named "PgyUpdateManager" and posts its answer before it ends
+                long deadline = System.currentTimeMillis() + 10000;
+                while (Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().equals("PgyUpdateManager"))
+                        && System.currentTimeMillis() < deadline) {
+                    Thread.yield();
+                }
+                shadowOf(Looper.getMainLooper()).idle();
+            });
+        } finally {
+            System.clearProperty(PgyUpdateManager.LATEST_PROPERTY);
+        }
     }
 
     /** A GET to the server stand-in, as the app sends it: "api-cgi-order/orderlist?user_id=1"; returns the JSON reply. */

@@ -241,6 +241,7 @@ public class HomeActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        PgyUpdateManager.unregister();
         if (mMessageReceiver != null) {
             unregisterReceiver(mMessageReceiver);
         }

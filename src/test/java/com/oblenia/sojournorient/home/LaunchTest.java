@@ -19,12 +19,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,6 +85,12 @@ public class LaunchTest {
         assertTrue(OrientApplication.getInstance().activityArrayList.contains(home.get()));
         home.destroy();
         assertFalse(OrientApplication.getInstance().activityArrayList.contains(home.get()));
+    }
+
+    @Test
+    public void updateAnswerAfterHomeIsGoneShowsNothing() {
+        TestSupport.newerBuildAnsweredAfter(() -> Robolectric.buildActivity(HomeActivity.class).setup().pause().stop().destroy());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     private static Fragment current(Activity home) {

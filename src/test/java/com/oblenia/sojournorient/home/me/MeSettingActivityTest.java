@@ -116,15 +116,12 @@ public class MeSettingActivityTest {
     }
 
     @Test
-    public void updateAnswerAfterLeavingShowsNothing() throws Exception {
-        File latest = File.createTempFile("latest", ".json");
-        Files.write(latest.toPath(), "{\"versionName\":\"1.1\",\"versionCode\":2}".getBytes(StandardCharsets.UTF_8));
-        System.setProperty(PgyUpdateManager.LATEST_PROPERTY, latest.getAbsolutePath());
-        ActivityController<MeSettingActivity> c = Robolectric.buildActivity(MeSettingActivity.class).setup();
-        c.get().findViewById(R.id.rl_app_update).performClick();
-        c.pause().stop().destroy();
-        Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idle();
+    public void updateAnswerAfterLeavingShowsNothing() {
+        TestSupport.newerBuildAnsweredAfter(() -> {
+            ActivityController<MeSettingActivity> c = Robolectric.buildActivity(MeSettingActivity.class).setup();
+            c.get().findViewById(R.id.rl_app_update).performClick();
+            c.pause().stop().destroy();
+        });
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
