@@ -75,7 +75,7 @@ public class SysNetCfg {
     //购物车批量删除
     public static String DELETE_CART_LIST = ROOT_URL + "api-cgi-cart/del";
     //购物车批量添加
-    public static String ADD_CART_LIST = ROOT_URL + "api-cgi-cart/del";
+    public static String ADD_CART_LIST = ROOT_URL + "api-cgi-cart/add";
     //商品详情
     public static String GOODS_DETAIL = ROOT_URL + "api-cgi-goods/detail";
     //商品搜索

@@ -142,11 +142,13 @@ public class DealFragment extends Fragment implements View.OnClickListener, Pull
                     @Override
                     public void onResponse(ShoppingRedEntity response) {
                         // The badge is made visible only when the server returns a non-empty
-                        // count. The count is shown as the raw text.
+                        // count, and hidden otherwise. The count is shown as the raw text.
                         if (response != null && response.getData() != null && !TextUtil.isEmpty(response.getData().getShop_num()) && response.getData().getShop_num() != null) {
                             redBuddle.setVisibility(View.VISIBLE);
                             redBuddle.setText(response.getData().getShop_num());
 
+                        } else {
+                            redBuddle.setVisibility(View.GONE);
                         }
 
                     }
@@ -166,6 +168,9 @@ public class DealFragment extends Fragment implements View.OnClickListener, Pull
         // The list is emptied before the request is sent, so the append in initIndexListview
         // leaves exactly the first page. The rows vanish even if the request then fails.
         mTotalList.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         HashMap<String, String> map = new HashMap<>();
         OkHttpClientManager.getAsyn(SysNetCfg.getParamersUrlForGet(SysNetCfg.DEAL_INDEX, map),
                 new OkHttpClientManager.ResultCallback<DealEntity>() {
@@ -302,6 +307,10 @@ public class DealFragment extends Fragment implements View.OnClickListener, Pull
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        // The adapter belongs to the list view just destroyed; the next view gets a new one and
+        // starts again from the first page.
+        adapter = null;
+        mIndex = FIRST;
     }
 
 
@@ -339,6 +348,8 @@ public class DealFragment extends Fragment implements View.OnClickListener, Pull
                     @Override
                     public void onError(Request request, Exception e) {
                         stopAllRefresh();
+                        // The failed page is asked for again on the next pull-up.
+                        mIndex--;
                     }
 
                     @Override

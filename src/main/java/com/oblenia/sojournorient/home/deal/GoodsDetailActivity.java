@@ -120,7 +120,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * Fetches the cart count with no parameters; errors are ignored. The badge is shown only when
-     * shop_num is non-empty.
+     * shop_num is non-empty, and hidden otherwise.
      */
     private void getRedData() {
         HashMap<String, String> params = new HashMap<>();
@@ -136,6 +136,8 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                         if (response != null && response.getData() != null && !TextUtil.isEmpty(response.getData().getShop_num()) && response.getData().getShop_num() != null) {
                             redBuddle.setVisibility(View.VISIBLE);
                             redBuddle.setText(response.getData().getShop_num());
+                        } else {
+                            redBuddle.setVisibility(View.GONE);
                         }
                     }
                 });
@@ -157,8 +159,8 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Errors are ignored. The views are filled only when both the response and its data are
-     * non-null, with the banner set up before the text views.
+     * An error shows a failure toast. The views are filled only when both the response and its
+     * data are non-null, with the banner set up before the text views.
      */
     private void getGoodsDetailData() {
         HashMap<String, String> params = new HashMap<>();
@@ -167,7 +169,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                 new OkHttpClientManager.ResultCallback<GoodsDetailEntity>() {
                     @Override
                     public void onError(com.squareup.okhttp.Request request, Exception e) {
-
+                        ToastUtil.shortShow("加载失败，请重试");
                     }
 
                     @Override
@@ -282,7 +284,8 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Any delivered response shows the success toast and then re-fetches the badge count.
+     * A response with code 0 shows the success toast and then re-fetches the badge count; any
+     * other code shows the server's message.
      */
     private void doAddCarWork() {
         HashMap<String, String> params = new HashMap<>();
@@ -296,8 +299,12 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 
                     @Override
                     public void onResponse(AddPeopleEntity response) {
-                        ToastUtil.shortShow("添加到购物车成功");
-                        getRedData();
+                        if (response.code == 0) {
+                            ToastUtil.shortShow("添加到购物车成功");
+                            getRedData();
+                        } else {
+                            ToastUtil.shortShow(response.msg);
+                        }
                     }
                 });
 

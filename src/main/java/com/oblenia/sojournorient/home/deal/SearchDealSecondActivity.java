@@ -74,7 +74,7 @@ public class SearchDealSecondActivity extends BaseActivity implements View.OnCli
      */
     private int FIRST = 0;
     /**
-     * mIndex is the page most recently requested. It is reset to 0 for each new search, sort or
+     * mIndex is the page most recently loaded. It is reset to 0 for each new search, sort or
      * pull-down refresh.
      */
     private int mIndex = FIRST;
@@ -183,9 +183,18 @@ public class SearchDealSecondActivity extends BaseActivity implements View.OnCli
      * @param index 当前的页码值
      */
     private void getRefreshAndMoreData(final int index) {
-        // With an empty keyword only a toast is shown and no request is sent.
+        // The grid is told at once when a caller has just emptied the list for page 0.
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+        // With an empty keyword only a toast is shown and no request is sent; the pull stops and
+        // a pull-up's page step is undone.
         if (TextUtil.isEmpty(etSearch.getText().toString())) {
             ToastUtil.shortShow("请输入搜索内容");
+            stopAllRefresh();
+            if (index != FIRST) {
+                mIndex--;
+            }
         } else {
             // A new cancellable spinner is created for each request, so hud always refers to the
             // latest one.
@@ -203,9 +212,13 @@ public class SearchDealSecondActivity extends BaseActivity implements View.OnCli
                 @Override
                 public void onError(Request request, Exception e) {
                     // Both the header and footer animations are stopped because either gesture
-                    // could have started this request.
+                    // could have started this request. A failed pull-up's page step is undone.
                     stopAllRefresh();
                     hud.dismiss();
+                    ToastUtil.shortShow("加载失败，请重试");
+                    if (index != FIRST) {
+                        mIndex--;
+                    }
 
                 }
 

@@ -155,9 +155,9 @@ public class SessionActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onResponse(ShoppingRedEntity response) {
-                // An error or an empty shop_num leaves the badge as it was. The badge is only ever
-                // made visible here, never hidden.
+                // An error leaves the badge as it was; an empty shop_num hides it.
                 if (response == null || response.getData() == null || TextUtil.isEmpty(response.getData().getShop_num()) || response.getData().getShop_num() == null) {
+                    redBuddle.setVisibility(View.GONE);
                     return;
                 }
                 redBuddle.setVisibility(View.VISIBLE);
@@ -191,6 +191,9 @@ public class SessionActivity extends BaseActivity implements View.OnClickListene
                 .setCancellable(true);
         hud.show();
         mTotalList.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         HashMap<String, String> map = new HashMap<String, String>();
 
         map.put("cate_id", categoryId);
@@ -339,6 +342,8 @@ public class SessionActivity extends BaseActivity implements View.OnClickListene
                     @Override
                     public void onError(Request request, Exception e) {
                         stopAllRefresh();
+                        // The failed page is asked for again on the next pull-up.
+                        mIndex--;
                     }
 
                     @Override

@@ -57,7 +57,7 @@ public class SessionForCoinActivity extends BaseActivity implements View.OnClick
     SessionCoinGridViewAdapter adapter;
     /**
      * PAGESIZE goes out as "size". Page numbers start at FIRST (0), and mIndex is the page last
-     * asked for.
+     * loaded.
      */
     private int PAGESIZE = 10;
     private int FIRST = 0;
@@ -120,6 +120,9 @@ public class SessionForCoinActivity extends BaseActivity implements View.OnClick
      */
     private void getIndexData() {
         mTotalList.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         HashMap<String, String> map = new HashMap<>();
         map.put("cate_id", categoryId);
         map.put("page", "" + mIndex);
@@ -240,11 +243,13 @@ public class SessionForCoinActivity extends BaseActivity implements View.OnClick
         map.put("size", "" + PAGESIZE);
         map.put("type", "1");
         map.put("cate_id", categoryId);
-        OkHttpClientManager.getAsyn(SysNetCfg.getParamersUrlForGet(SysNetCfg.SESSION_LIST, map),
+        OkHttpClientManager.getAsyn(SysNetCfg.getParamersUrlForGet(SysNetCfg.SESSION_LIST_FOR_LVJUBI, map),
                 new OkHttpClientManager.ResultCallback<SessionCoinEntity>() {
                     @Override
                     public void onError(Request request, Exception e) {
                         stopAllRefresh();
+                        // The failed page is asked for again on the next pull-up.
+                        mIndex--;
                     }
 
                     @Override

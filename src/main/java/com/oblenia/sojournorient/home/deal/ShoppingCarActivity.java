@@ -141,13 +141,15 @@ public class ShoppingCarActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * Joins the cart ids of the item rows with commas and no trailing comma. Ids 11, 12 and 15
-     * give "11,12,15", and one row gives "11". Rows of type "1" are section headers and are left
-     * out. When no item row is left it returns "", which onClick reports as an empty cart.
+     * give "11,12,15", and one row gives "11". Rows of type "1" are section headers and expired
+     * rows cannot be bought, so both are left out of a copy of the list; the shown list stays as
+     * it is. When no item row is left it returns "", which onClick reports as an empty cart.
      */
     private String getCartIds() {
+        List<CartProductEntity.DataBean.ShopListBean> mTotalList = new ArrayList<>(this.mTotalList);
         List<CartProductEntity.DataBean.ShopListBean> tmpList = new ArrayList<>();
         for (CartProductEntity.DataBean.ShopListBean bean : mTotalList) {
-            if (bean.getType().equals("1")) {
+            if (bean.getType().equals("1") || OVERTIME.equals(bean.getStatus())) {
                 tmpList.add(bean);
             }
         }
@@ -171,11 +173,14 @@ public class ShoppingCarActivity extends BaseActivity implements View.OnClickLis
 
     private void getCarListData() {
         // Resets every derived list before the request, because getDivideList rebuilds them from
-        // the response.
+        // the response. The adapter shows one of them, so it is told at once.
         categoryAllList.clear();
         mTotalList.clear();
         canBuyList.clear();
         overTimeList.clear();
+        if (cartItemAdapter != null) {
+            cartItemAdapter.notifyDataSetChanged();
+        }
         String strUrl = SysNetCfg.getParamersUrlForGet(SysNetCfg.CART_LIST, new HashMap<String, String>());
         OkHttpClientManager.getAsyn(strUrl, new OkHttpClientManager.ResultCallback<CartProductEntity>() {
             @Override
@@ -186,8 +191,9 @@ public class ShoppingCarActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onResponse(CartProductEntity response) {
-                // A missing or empty shop list leaves the views as they are.
+                // A missing or empty shop list only clears the price text, as the list is already empty.
                 if (response == null || response.getData() == null || response.getData().getShop_list() == null || response.getData().getShop_list().size() == 0) {
+                    tvDoingPayPrice.setText("");
                 } else {
                     initViews(response);
                 }

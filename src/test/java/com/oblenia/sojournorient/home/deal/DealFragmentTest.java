@@ -133,6 +133,11 @@ public class DealFragmentTest {
         assertEquals("3", badge.getText().toString());
         home.findViewById(R.id.BtnCommit).performClick();
         assertEquals(ShoppingCarActivity.class.getName(), startedClass(home));
+
+        TestSupport.store().all("cart", "user_id", user).forEach(l -> TestSupport.store().remove("cart", "cart_id", l.get("cart_id").getAsString()));
+        ((DealFragment) home.getFragmentManager().findFragmentById(R.id.fragment_container)).onResume();
+        TestSupport.settle();
+        assertEquals(View.GONE, badge.getVisibility());
     }
 
     @Test
@@ -153,6 +158,10 @@ public class DealFragmentTest {
         ListView list = (ListView) home.findViewById(R.id.recycler_view);
         int headers = list.getHeaderViewsCount();
         assertEquals(10, list.getAdapter().getCount() - headers);
+        TestSupport.whileFailing("api-cgi-shop/index", () -> {
+            tab.onFooterRefresh(null);
+            TestSupport.settle();
+        });
         for (int i = 0; i < 10 && list.getAdapter().getCount() - headers < rows; i++) {
             tab.onFooterRefresh(null);
             TestSupport.settle();
@@ -162,8 +171,22 @@ public class DealFragmentTest {
         TestSupport.settle();
         assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
         assertEquals(rows, list.getAdapter().getCount() - headers);
+        home.getFragmentManager().beginTransaction().detach(tab).commitNow();   // a new view, the same fragment
+        home.getFragmentManager().beginTransaction().attach(tab).commitNow();
+        TestSupport.settle();
+        list = (ListView) home.findViewById(R.id.recycler_view);
+        assertEquals(10, list.getAdapter().getCount() - headers);
+        tab.onFooterRefresh(null);
+        TestSupport.settle();
+        assertEquals(Math.min(rows, 20), list.getAdapter().getCount() - headers);
         tab.onHeaderRefresh(null);
         TestSupport.settle();
         assertEquals(10, list.getAdapter().getCount() - headers);
+        TestSupport.whileFailing("api-cgi-shop/index", () -> {
+            tab.onHeaderRefresh(null);                    // pull down fails, then the list is scrolled
+            TestSupport.settle();
+        });
+        list.smoothScrollBy(500, 0);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 }

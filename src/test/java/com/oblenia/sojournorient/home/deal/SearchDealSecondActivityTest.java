@@ -74,6 +74,31 @@ public class SearchDealSecondActivityTest {
     }
 
     @Test
+    public void anEmptyOrFailedPullStopsAndSkipsNoPage() {
+        DealShopFixtures.newSession("高原果干", 12);
+        SearchDealSecondActivity a = open();
+        search(a, "高原果干");
+        EditText et = (EditText) a.findViewById(R.id.et_search);
+        et.setText("");
+        a.mainFresh.scrollTo(0, 60);                      // held open by the pull
+        a.onFooterRefresh(a.mainFresh);
+        assertEquals(0, a.mainFresh.getScrollY());
+        et.setText("高原果干");
+        TestSupport.whileFailing("api-cgi-shop/search", () -> {
+            a.onFooterRefresh(a.mainFresh);
+            TestSupport.settle();
+        });
+        assertEquals("加载失败，请重试", ShadowToast.getTextOfLatestToast());
+        a.onFooterRefresh(a.mainFresh);
+        TestSupport.settle();
+        assertEquals(12, a.adapter.getCount());
+        et.setText("");
+        a.onHeaderRefresh(a.mainFresh);                   // pull down with the box emptied, then scroll
+        ((GridView) a.findViewById(R.id.gvSearch)).smoothScrollBy(500, 0);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
+    @Test
     public void findsByDescriptionToo() {
         SearchDealSecondActivity a = open();
         search(a, "白茶香薰");

@@ -2,6 +2,7 @@ package com.oblenia.sojournorient.home.deal;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -60,6 +61,10 @@ public class SessionActivityTest {
         HeaderGridView grid = (HeaderGridView) a.findViewById(R.id.recycler_view);
         assertEquals(10, a.adapter.getCount());
         assertEquals(a.adapter.getCount(), grid.getAdapter().getCount() - grid.getNumColumns());
+        TestSupport.whileFailing("api-cgi-shop/list", () -> {
+            a.onFooterRefresh(a.mainFresh);               // pull up fails: page 1 is asked for again
+            TestSupport.settle();
+        });
 
         a.onFooterRefresh(a.mainFresh);                   // pull up: page 1
         TestSupport.settle();
@@ -74,6 +79,12 @@ public class SessionActivityTest {
         a.onHeaderRefresh(a.mainFresh);                   // pull down: page 0 again
         TestSupport.settle();
         assertEquals(10, a.adapter.getCount());
+        TestSupport.whileFailing("api-cgi-shop/list", () -> {
+            a.onHeaderRefresh(a.mainFresh);               // pull down fails, then the grid is scrolled
+            TestSupport.settle();
+        });
+        grid.smoothScrollBy(500, 0);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 
     @Test
@@ -115,5 +126,16 @@ public class SessionActivityTest {
         int pos = TestSupport.position(grid, o -> "洱海野生菌菇".equals(((SessionEntity.DataBean.GoodsListBean) o).getGoods_name()));
         TestSupport.tapItem(grid, pos);
         assertEquals("205", shadowOf(a).getNextStartedActivity().getStringExtra("goodsId"));
+    }
+
+    @Test
+    public void anEmptiedCartHidesTheBadge() {
+        String line = ShopOrderFixtures.cartLine(ShopOrderFixtures.newUser(0, 0), "201", 1);
+        SessionActivity a = open("11", "地方特产");
+        assertEquals(View.VISIBLE, a.findViewById(R.id.red_buddle).getVisibility());
+        TestSupport.store().remove("cart", "cart_id", line);
+        a.onResume();
+        TestSupport.settle();
+        assertEquals(View.GONE, a.findViewById(R.id.red_buddle).getVisibility());
     }
 }

@@ -84,10 +84,20 @@ public class SessionForCoinActivityTest {
         }
         SessionForCoinActivity a = open();
         assertEquals(10, a.adapter.getCount());
+        TestSupport.whileFailing("api-cgi-shop/list", () -> {
+            a.onFooterRefresh(a.mainFresh);               // fails: page 1 is asked for again
+            TestSupport.settle();
+        });
         a.onFooterRefresh(a.mainFresh);
         TestSupport.settle();
         long onSale = TestSupport.store().all("goods", "type", "1").stream()
                 .filter(g -> "1".equals(g.get("status").getAsString())).count();
         assertEquals(Math.min(20, onSale), a.adapter.getCount());
+        TestSupport.whileFailing("api-cgi-shop/list", () -> {
+            a.onHeaderRefresh(a.mainFresh);               // pull down fails, then the grid is scrolled
+            TestSupport.settle();
+        });
+        ((android.widget.AbsListView) a.findViewById(R.id.recycler_view)).smoothScrollBy(500, 0);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 }

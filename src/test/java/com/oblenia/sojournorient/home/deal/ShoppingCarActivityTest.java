@@ -86,15 +86,39 @@ public class ShoppingCarActivityTest {
         assertTrue(a.isFinishing());
         Intent confirm = shadowOf(a).getNextStartedActivity();
         assertEquals(DealOrderConfirmActivity.class.getName(), confirm.getComponent().getClassName());
-        assertEquals(sugar + "," + pillow, confirm.getStringExtra("cartIds"));
+        assertEquals(sugar, confirm.getStringExtra("cartIds"));        // not the expired pillow
     }
 
     @Test
     public void anEmptyCartCannotBePaid() {
-        ShopOrderFixtures.newUser(0, 0);
+        String user = ShopOrderFixtures.newUser(0, 0);
         ShoppingCarActivity a = open();
         a.findViewById(R.id.tv_pay).performClick();
         assertEquals("购物车为空，请添加商品", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(a).getNextStartedActivity());
+
+        ShopOrderFixtures.cartLine(user, "233", 1);                // only an expired line
+        a = open();
+        ShadowToast.reset();
+        a.findViewById(R.id.tv_pay).performClick();
+        assertEquals("购物车为空，请添加商品", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, ((ListView) a.findViewById(R.id.lvCart)).getAdapter().getCount());
+    }
+
+    @Test
+    public void aFailedDeleteSaysSoAndAnEmptiedCartShowsNoRows() {
+        String user = ShopOrderFixtures.newUser(0, 0);
+        String line = ShopOrderFixtures.cartLine(user, "203", 2);
+        ShoppingCarActivity a = open();
+        ListView list = (ListView) a.findViewById(R.id.lvCart);
+        TestSupport.whileFailing("api-cgi-cart/del", () -> {
+            TestSupport.row(list, 1).findViewById(R.id.ll_delete).performClick();
+            TestSupport.settle();
+        });
+        assertEquals("删除失败", ShadowToast.getTextOfLatestToast());
+        TestSupport.store().remove("cart", "cart_id", line);     // the last line goes elsewhere meanwhile
+        tapCount(list, 1, 0);                                    // "-": the reload finds the cart empty
+        assertEquals(0, list.getCount());
+        assertEquals("", total(a));
     }
 }

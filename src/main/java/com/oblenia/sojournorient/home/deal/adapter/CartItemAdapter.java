@@ -23,6 +23,7 @@ import com.oblenia.sojournorient.home.deal.view.NumChangedListener;
 import com.oblenia.sojournorient.home.deal.view.NumEditText;
 import com.oblenia.sojournorient.net.OkHttpClientManager;
 import com.oblenia.sojournorient.utils.EventBusUtils;
+import com.oblenia.sojournorient.utils.ToastUtil;
 import com.squareup.okhttp.Request;
 
 import java.util.ArrayList;
@@ -198,7 +199,7 @@ public class CartItemAdapter extends BaseAdapter {
 
 	/**
 	 * Sends the goods_id as a GET parameter. Only a successful response posts the change event
-	 * with that id, and an error leaves the list as it was.
+	 * with that id, and an error leaves the list as it was and shows a failure toast.
 	 */
 	private void doDeleteWork(final String goods_id) {
 		HashMap<String, String> map = new HashMap<>();
@@ -206,7 +207,7 @@ public class CartItemAdapter extends BaseAdapter {
 		OkHttpClientManager.getAsyn(SysNetCfg.getParamersUrlForGet(SysNetCfg.DELETE_CART_LIST, map), new OkHttpClientManager.ResultCallback<AddPeopleEntity>() {
 			@Override
 			public void onError(Request request, Exception e) {
-
+				ToastUtil.shortShow("删除失败");
 			}
 
 			@Override
