@@ -62,8 +62,8 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
     private int mCurrentCityPosition = 0;       // 当前市的position
 
     /**
-     * These stay empty until the location dialog confirms a selection other than 0/0. Validation
-     * checks these fields, not the labels.
+     * These stay empty until the location dialog confirms a selection other than 0/0, and are
+     * emptied again when 0/0 is confirmed. Validation checks these fields, not the labels.
      */
     String mProvinceName = "";
     String mCityName = "";
@@ -157,7 +157,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
         OkHttpClientManager.postAsyn(SysNetCfg.ADD_ADDRESS, new OkHttpClientManager.ResultCallback<AddPeopleEntity>() {
             @Override
             public void onError(com.squareup.okhttp.Request request, Exception e) {
-
+                ToastUtil.shortShow("添加收货地址失败");
             }
 
             @Override
@@ -194,8 +194,10 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
                 mCurrentProvincePosition = provincePosition;
                 mCurrentCityPosition = cityPosition;
 
-                // Both positions at 0 count as no selection, so the labels are blanked.
+                // Both positions at 0 count as no selection, so the labels and names are blanked.
                 if (provincePosition == 0 && cityPosition == 0) {
+                    mProvinceName = "";
+                    mCityName = "";
                     tvProvince.setText("");
                     tvCity.setText("");
                 } else {

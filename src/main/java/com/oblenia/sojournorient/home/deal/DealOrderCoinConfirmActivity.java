@@ -164,8 +164,8 @@ public class DealOrderCoinConfirmActivity extends BaseActivity implements View.O
     }
 
     /**
-     * On error nothing happens and dealSetOrderForCoinEntity stays null, so a later tap on the
-     * clearing button does nothing.
+     * On error a failure message is shown and dealSetOrderForCoinEntity stays null, so a later tap
+     * on the clearing button does nothing.
      */
     private void getConfrimData() {
         HashMap<String, String> hashMap = new HashMap<>();
@@ -173,10 +173,15 @@ public class DealOrderCoinConfirmActivity extends BaseActivity implements View.O
         OkHttpClientManager.getAsyn(SysNetCfg.getParamersUrlForGet(SysNetCfg.CONFIRM_LVJUBI, hashMap), new OkHttpClientManager.ResultCallback<DealSetOrderForCoinEntity>() {
             @Override
             public void onError(Request request, Exception e) {
+                ToastUtil.shortShow("加载失败，请重试");
             }
 
             @Override
             public void onResponse(DealSetOrderForCoinEntity response) {
+                // The screen may have been closed while the request ran; Glide cannot load into it.
+                if (isFinishing()) {
+                    return;
+                }
                 // A response is kept only when shop_info is present, because initAllViews reads
                 // shop_info without null checks.
                 if (response != null && response.getData() != null && response.getData().getShop_info() != null) {
@@ -207,7 +212,7 @@ public class DealOrderCoinConfirmActivity extends BaseActivity implements View.O
      * The three boxes behave like one radio group. Checking one sets mPayType ("2" WeChat, "3"
      * Alipay, "1" the lvjubi row) and unchecks the other two. The unchecks call the other
      * listeners with isChecked false, which do nothing, so nothing recurses. Unchecking a box by
-     * hand leaves mPayType at its last value.
+     * hand leaves mPayType at its last value, so checkout also looks at the boxes.
      */
     private void initRbListener() {
         cbOrderMethodWeixin.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -246,7 +251,7 @@ public class DealOrderCoinConfirmActivity extends BaseActivity implements View.O
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_clearing:
-                if (TextUtil.isEmpty(mPayType)) {
+                if (TextUtil.isEmpty(mPayType) || !(cbOrderMethodWeixin.isChecked() || cbOrderMethodAli.isChecked() || cbOrderMethod.isChecked())) {
                     ToastUtil.shortShow("请选择支付方式");
                 } else if (dealSetOrderForCoinEntity != null) {
                     //调起支付

@@ -28,6 +28,7 @@ import com.oblenia.sojournorient.utils.ToastUtil;
 import com.oblenia.sojournorient.widget.common.XListView;
 import com.squareup.okhttp.Request;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -245,15 +246,18 @@ public class DealOrderConfirmActivity extends BaseActivity implements View.OnCli
             }
         });
         // This box is separate from the three pay types. It only toggles use_lvju ("1" or "") and
-        // recomputes diCash. It reads setOrderEntity, and order_lvju_price has to parse as a
-        // float.
+        // recomputes diCash. It reads setOrderEntity (so it does nothing while no order has
+        // loaded), and order_lvju_price has to parse as a decimal number.
         cbOrderMethodIntegral.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (setOrderEntity == null) {
+                    return;
+                }
                 if (isChecked) {
                     tvPayDes.setVisibility(View.VISIBLE);
                     use_lvju = "1";
-                    diCash = setOrderEntity.getData().getTotal_price() - Float.parseFloat(setOrderEntity.getData().getOrder_lvju_price());
+                    diCash = new BigDecimal(String.valueOf(setOrderEntity.getData().getTotal_price())).subtract(new BigDecimal(setOrderEntity.getData().getOrder_lvju_price())).doubleValue();
                 } else {
                     tvPayDes.setVisibility(View.GONE);
                     diCash = setOrderEntity.getData().getTotal_price();
@@ -415,9 +419,8 @@ public class DealOrderConfirmActivity extends BaseActivity implements View.OnCli
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 接收选择的收货地址
-        if (requestCode == REQUEST_CODE) {
-            // Both are cleared before data is checked. A result with no Intent therefore leaves no
-            // address ids, and checkout is blocked until a new choice is made.
+        // Leaving the picker without choosing (RESULT_CANCELED) keeps the shown addresses and ids.
+        if (requestCode == REQUEST_CODE && resultCode == RESULT_OK) {
             peopleIds = new StringBuffer();
             userInfoBeans.clear();
             if (null != data) {

@@ -245,7 +245,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
                 new OkHttpClientManager.ResultCallback<AddPeopleEntity>() {
                     @Override
                     public void onError(Request request, Exception e) {
-
+                        ToastUtil.shortShow("修改收货地址失败");
                     }
 
                     @Override
@@ -283,7 +283,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
                 new OkHttpClientManager.ResultCallback<AddPeopleEntity>() {
                     @Override
                     public void onError(Request request, Exception e) {
-
+                        ToastUtil.shortShow("删除收货地址失败");
                     }
 
                     @Override

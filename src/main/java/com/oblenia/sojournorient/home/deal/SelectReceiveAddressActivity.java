@@ -21,6 +21,7 @@ import com.oblenia.sojournorient.home.deal.adapter.ReceivePeopleAddressListAdapt
 import com.oblenia.sojournorient.home.deal.entity.ReceivePeopleAddressEntity;
 import com.oblenia.sojournorient.home.me.entity.MyPeopleListEntity;
 import com.oblenia.sojournorient.net.OkHttpClientManager;
+import com.oblenia.sojournorient.utils.ToastUtil;
 import com.squareup.okhttp.Request;
 
 import java.util.ArrayList;
@@ -110,6 +111,7 @@ public class SelectReceiveAddressActivity extends BaseActivity implements View.O
                 new OkHttpClientManager.ResultCallback<ReceivePeopleAddressEntity>() {
                     @Override
                     public void onError(Request request, Exception e) {
+                        ToastUtil.shortShow("加载失败，请重试");
                     }
 
                     @Override

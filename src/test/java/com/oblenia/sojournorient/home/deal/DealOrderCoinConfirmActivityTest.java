@@ -5,6 +5,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.oblenia.sojournorient.R;
 import com.oblenia.sojournorient.TestSupport;
 import com.oblenia.sojournorient.home.deal.entity.PayEntity;
@@ -14,7 +15,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.CountDownLatch;
+
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -73,6 +79,38 @@ public class DealOrderCoinConfirmActivityTest {
         assertEquals(230.0, TestSupport.user(buyer).get("price").getAsDouble(), 0.001);
         assertEquals(280.0, TestSupport.user(seller).get("price").getAsDouble(), 0.001);
         assertEquals("1", ShopOrderFixtures.order(p.orderId).get("pay_status").getAsString());
+    }
+
+    @Test
+    public void failedLoadEmptyPayChoiceAndEarlyCancel() {
+        String listing = ShopOrderFixtures.coinListing(ShopOrderFixtures.newUser(0, 0), 100, 90);
+        ShopOrderFixtures.newUser(0, 0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DealOrderCoinConfirmActivity.class)
+                .putExtra("goodsId", listing);
+        TestSupport.whileFailing("api-cgi-shoporder/lvjuconfirm", () -> {
+            Robolectric.buildActivity(DealOrderCoinConfirmActivity.class, intent).setup();
+            TestSupport.settle();
+        });
+        assertEquals("加载失败，请重试", ShadowToast.getTextOfLatestToast());
+
+        DealOrderCoinConfirmActivity a = Robolectric.buildActivity(DealOrderCoinConfirmActivity.class, intent).setup().get();
+        TestSupport.settle();
+        ((CheckBox) a.findViewById(R.id.cb_order_method_weixin)).setChecked(false);
+        a.findViewById(R.id.tv_clearing).performClick();
+        assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(a).getNextStartedActivity());
+
+        CountDownLatch late = new CountDownLatch(1);     // the reply comes after the screen has closed
+        TestSupport.withRoute("api-cgi-shoporder/lvjuconfirm", req -> {
+            late.await();
+            return StubServer.ok(JsonParser.parseString("{\"shop_info\":{}}"));
+        }, () -> {
+            ActivityController<DealOrderCoinConfirmActivity> c = Robolectric.buildActivity(DealOrderCoinConfirmActivity.class, intent).setup();
+            c.get().findViewById(R.id.BtnCancel).performClick();
+            c.pause().stop().destroy();
+            late.countDown();
+            TestSupport.settle();
+        });
     }
 
     @Test

@@ -21,6 +21,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
+import stubserver.StubServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -123,6 +125,24 @@ public class DealOrderConfirmActivityTest {
         assertEquals("32.0", p.money);
         assertEquals("", p.useScore);
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void coinBoxWithoutAnOrderDecimalDeductionAndABackedOutPicker() {
+        String user = ShopOrderFixtures.newUser(0.1, 0);
+        String aid = ShopOrderFixtures.address(user, "孙小美", "海南 三亚 解放路3号", true);
+        TestSupport.withRoute("api-cgi-shoporder/confirm", req -> StubServer.fail(1, "订单不存在"), () ->
+                ((CheckBox) open("1").findViewById(R.id.cb_order_method_integral)).setChecked(true));   // no order loaded
+        DealOrderConfirmActivity a = open(ShopOrderFixtures.cartLine(user, "202", 1));    // 88.00
+        ((CheckBox) a.findViewById(R.id.cb_order_method_integral)).setChecked(true);
+        assertEquals("87.9", text(a, R.id.tv_doing_pay_num));
+
+        a.findViewById(R.id.tv_add_occupier).performClick();
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_CANCELED, null);
+        a.findViewById(R.id.tv_clearing).performClick();
+        PayEntity p = (PayEntity) shadowOf(a).getNextStartedActivity().getSerializableExtra("payEntity");
+        assertEquals(aid, p.peopleIds);
+        assertEquals("87.9", p.money);
     }
 
     @Test
