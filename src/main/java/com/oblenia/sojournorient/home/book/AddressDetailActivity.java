@@ -91,6 +91,26 @@ public class AddressDetailActivity extends BaseActivity implements OnGetGeoCoder
         getLocationDecode();
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        bmapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        bmapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The geocoder and the map are released before super.onDestroy.
+        mSearch.destroy();
+        bmapView.onDestroy();
+        super.onDestroy();
+    }
+
     private void getLocationDecode() {
         // Without both values no lookup is made, and the map stays empty with no message.
         if (lan == null || lon == null) return;

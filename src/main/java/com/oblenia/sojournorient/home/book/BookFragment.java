@@ -66,7 +66,8 @@ public class BookFragment extends Fragment implements View.OnClickListener, Pull
     private int FIRST = 0;
     /**
      * Number of the last page requested. A footer pull increments it before the request, and an
-     * empty page decrements it again, so the next pull asks for the same page number.
+     * empty page or a failed request decrements it again, so the next pull asks for the same page
+     * number.
      */
     private int mIndex = FIRST;
     List<IndexEntity.DataEntity.ShopListEntity> mTotalList = new ArrayList<>();
@@ -150,7 +151,7 @@ public class BookFragment extends Fragment implements View.OnClickListener, Pull
         tvHouseStyle = (TextView) view.findViewById(R.id.tv_house_style);
 
         // The three requests run in parallel. The destination and house type popups refuse to open
-        // until their own response has arrived, because onClick returns while the entity is null.
+        // until their own response has arrived: while the entity is null, onClick asks for it again.
         getIndexData();
         getAreaHouseData();
         getSelectHouseStyle();
@@ -168,7 +169,7 @@ public class BookFragment extends Fragment implements View.OnClickListener, Pull
 
             @Override
             public void onError(Request request, Exception e) {
-
+                ToastUtil.shortShow("加载失败，请重试");
             }
 
             @Override
@@ -189,7 +190,7 @@ public class BookFragment extends Fragment implements View.OnClickListener, Pull
 
             @Override
             public void onError(Request request, Exception e) {
-
+                ToastUtil.shortShow("加载失败，请重试");
             }
 
             @Override
@@ -206,8 +207,11 @@ public class BookFragment extends Fragment implements View.OnClickListener, Pull
                 .setCancellable(true);
         hud.show();
         // The index call always loads the first page from scratch, so earlier rows are dropped
-        // before the request.
+        // before the request, and the list is told so.
         mTotalList.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         HashMap<String, String> params = new HashMap<>();
         // No page parameter here. Later pages go through getRefreshAndMoreData with "page".
         OkHttpClientManager.getAsyn(SysNetCfg.getParamersUrlForGet(SysNetCfg.INDEX, params), new OkHttpClientManager.ResultCallback<IndexEntity>() {
@@ -381,6 +385,7 @@ public class BookFragment extends Fragment implements View.OnClickListener, Pull
 
             @Override
             public void onError(Request request, Exception e) {
+                mIndex--;
                 stopAllRefresh();
             }
 
@@ -402,7 +407,10 @@ public class BookFragment extends Fragment implements View.OnClickListener, Pull
     }
 
     private void setDataForMore(IndexEntity response) {
-
+        // As in initIndexListview: a page that arrives after the fragment has left is dropped.
+        if (getActivity() == null) {
+            return;
+        }
         if (response.getData().getShop_list() != null) {
 
             // An empty page means there is nothing more to show. Rolling mIndex back keeps page
@@ -455,6 +463,7 @@ public class BookFragment extends Fragment implements View.OnClickListener, Pull
                 break;
             case R.id.ll_destation://目的地
                 if (areaHouseEntity == null || areaHouseEntity.getData() == null) {
+                    getAreaHouseData();
                     return;
                 }
                 // All popups use llTime only as a window anchor. They are shown centered, so the
@@ -470,6 +479,7 @@ public class BookFragment extends Fragment implements View.OnClickListener, Pull
                 break;
             case R.id.ll_house_style://房型
                 if (houseStyleEntity == null || houseStyleEntity.getData() == null) {
+                    getSelectHouseStyle();
                     return;
                 }
                 showHouseStylePop(llTime);
@@ -544,7 +554,7 @@ public class BookFragment extends Fragment implements View.OnClickListener, Pull
 
 
     //访问目的地
-    private void queryAreaHouse(String keyword) {
+    private void queryAreaHouse(final String keyword) {
         HashMap<String, String> params = new HashMap<>();
         params.put("keyword", keyword);
         OkHttpClientManager.getAsyn(SysNetCfg.getParamersUrlForGet(SysNetCfg.SELECT_DESTATION
@@ -557,7 +567,8 @@ public class BookFragment extends Fragment implements View.OnClickListener, Pull
 
             @Override
             public void onResponse(AreaHouseSecondEntity response) {
-                if (response == null || response.getData() == null) {
+                // A reply for a keyword that is no longer the typed text is dropped.
+                if (response == null || response.getData() == null || !keyword.equals(etSelectDestation.getText().toString())) {
                     return;
                 }
                 //设置数据

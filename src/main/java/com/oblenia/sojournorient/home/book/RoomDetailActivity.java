@@ -275,10 +275,13 @@ public class RoomDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Requires roomDetailEntity to be loaded. The dialog is built once, so the number shown is the
-     * one present on first tap.
+     * Does nothing until roomDetailEntity is loaded. The dialog is built once, so the number shown is
+     * the one present on first tap.
      */
     private void showPhoneDialog() {
+        if (roomDetailEntity == null) {
+            return;
+        }
         if (generalDialog == null) {
             generalDialog = new GeneralDialog(this).builder().setMsg(roomDetailEntity.getData().getSteward_tel()).setTitle("确定要拨打以下电话？").
                     setCancelableOnTouchOutside(false).setPositiveButton("确定", new View.OnClickListener() {

@@ -7,6 +7,8 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
 import com.oblenia.sojournorient.R;
 import com.oblenia.sojournorient.TestSupport;
 
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -85,13 +88,19 @@ public class BannerAndMapTest {
 
     @Test
     public void showsTheAddressOnTheMap() {
-        AddressDetailActivity map = Robolectric.buildActivity(AddressDetailActivity.class,
+        ActivityController<AddressDetailActivity> page = Robolectric.buildActivity(AddressDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AddressDetailActivity.class)
-                        .putExtra("lan", "25.694000").putExtra("lon", "100.164000")).setup().get();
+                        .putExtra("lan", "25.694000").putExtra("lon", "100.164000")).setup();
+        AddressDetailActivity map = page.get();
         TestSupport.settle();
         assertEquals("地址详情", ((TextView) map.findViewById(R.id.Title)).getText().toString());
         assertEquals("云南省大理白族自治州大理市大理古城", ((TextView) map.findViewById(R.id.tv_address)).getText().toString());
         assertEquals(1, ((MapView) map.findViewById(R.id.bmapView)).getMap().getOverlays().size());
+        // closing the page releases its map and geocoder: a late answer no longer reaches it
+        page.pause().stop().destroy();
+        map.mSearch.reverseGeoCode(new ReverseGeoCodeOption().location(new LatLng(25.694, 100.164)));
+        TestSupport.settle();
+        assertEquals(0, ((MapView) map.findViewById(R.id.bmapView)).getMap().getOverlays().size());
 
         AddressDetailActivity nowhere = Robolectric.buildActivity(AddressDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AddressDetailActivity.class)

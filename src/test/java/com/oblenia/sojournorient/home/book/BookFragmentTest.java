@@ -17,12 +17,20 @@ import com.oblenia.sojournorient.widget.banner.ConvenientBanner;
 import com.oblenia.sojournorient.widget.calender.CalendarPickerView;
 import com.oblenia.sojournorient.widget.common.XGridView;
 
+import com.oblenia.sojournorient.net.OkHttpClientManager;
+import com.squareup.okhttp.Interceptor;
+import com.squareup.okhttp.OkHttpClient;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.concurrent.locks.LockSupport;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -74,6 +82,11 @@ public class BookFragmentTest {
         TextView title = (TextView) TestSupport.row(list, list.getHeaderViewsCount()).findViewById(R.id.tv_title);
         assertEquals("洱海景两室", title.getText().toString());
 
+        // a failed page is asked for again on the next pull
+        TestSupport.whileFailing("api-cgi-index/index", () -> {
+            book.onFooterRefresh(null);
+            TestSupport.settle();
+        });
         book.onFooterRefresh(null);
         TestSupport.settle();
         assertEquals(8, rows(list));
@@ -86,10 +99,36 @@ public class BookFragmentTest {
         assertEquals(10, rows(list));
         assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
 
-        // pull down: back to the first page
+        // pull down: back to the first page; the list is told at once that its rows went
         book.onHeaderRefresh(null);
+        assertEquals(list.getAdapter().getCount(), list.getCount());
         TestSupport.settle();
         assertEquals(4, rows(list));
+
+        // the last, empty page comes back after the tab has been left
+        book.onFooterRefresh(null);
+        TestSupport.settle();
+        book.onFooterRefresh(null);
+        TestSupport.settle();
+        book.onFooterRefresh(null);
+        home.getFragmentManager().beginTransaction().remove(book).commitNow();
+        TestSupport.settle();
+    }
+
+    @Test
+    public void destinationAndHouseTypeLoadAgainAfterAFailure() {
+        TestSupport.whileFailing("api-cgi-product/areahouse", () ->
+                TestSupport.whileFailing("api-cgi-product/housetype", this::openBookTab));
+        assertEquals("加载失败，请重试", ShadowToast.getTextOfLatestToast());
+        BookFragment book = (BookFragment) home.getFragmentManager().findFragmentById(R.id.fragment_container);
+        home.findViewById(R.id.ll_destation).performClick();
+        home.findViewById(R.id.ll_house_style).performClick();
+        TestSupport.settle();
+        home.findViewById(R.id.ll_destation).performClick();
+        assertTrue(book.destationPopupWindow.isShowing());
+        book.destationPopupWindow.dismiss();
+        home.findViewById(R.id.ll_house_style).performClick();
+        assertTrue(book.houseStylePopupWindow.isShowing());
     }
 
     @Test
@@ -207,5 +246,33 @@ public class BookFragmentTest {
         TestSupport.settle();
         results = (ListView) book.destationPopupWindow.getContentView().findViewById(R.id.lv_select_destation);
         assertEquals(2, results.getAdapter().getCount());
+
+        // the reply for an earlier keyword comes last: the list still follows the typed text
+        List<Interceptor> interceptors = client().interceptors();
+        Interceptor slow = chain -> {
+            if ("三亚".equals(chain.request().httpUrl().queryParameter("keyword"))) {
+                LockSupport.parkNanos(500_000_000L);
+            }
+            return chain.proceed(chain.request());
+        };
+        interceptors.add(slow);
+        try {
+            input.setText("三亚");
+            input.setText("云南");
+            TestSupport.settle();
+        } finally {
+            interceptors.remove(slow);
+        }
+        assertEquals(2, results.getAdapter().getCount());
+    }
+
+    private static OkHttpClient client() {
+        try {
+            Field f = OkHttpClientManager.class.getDeclaredField("mOkHttpClient");
+            f.setAccessible(true);
+            return (OkHttpClient) f.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

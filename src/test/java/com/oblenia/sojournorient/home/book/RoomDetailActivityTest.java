@@ -119,6 +119,9 @@ public class RoomDetailActivityTest {
 
     @Test
     public void callsTheSteward() {
+        // no room loaded yet: the steward row does nothing
+        TestSupport.whileFailing("api-cgi-product/detail", () -> open("331", 70, 71));
+        activity.findViewById(R.id.rl_room_manager).performClick();
         open("331", 70, 71);
         activity.findViewById(R.id.rl_room_manager).performClick();
         assertTrue(BookFixtures.dialogText().contains("13800003333"));

@@ -495,6 +495,7 @@ public class CommunityDetailFirstModel extends PullToNextModel implements View.O
             @Override
             public void onError(Request request, Exception e) {
                 hud.dismiss();
+                ToastUtil.shortShow("加载失败，请重试");
             }
 
             @Override

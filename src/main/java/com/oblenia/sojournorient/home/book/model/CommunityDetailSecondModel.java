@@ -120,8 +120,11 @@ public class CommunityDetailSecondModel extends PullToNextModel implements OnGet
         tvAddress = (TextView) v.findViewById(R.id.tv_address);
         mMapView = (MapView) v.findViewById(R.id.bmapView);
         mBaiduMap = mMapView.getMap();
-        // A new GeoCoder is created on every bind. Its results come back to onGetGeoCodeResult or
-        // onGetReverseGeoCodeResult here.
+        // A new GeoCoder is created on every bind, and the previous bind's one is destroyed. Its
+        // results come back to onGetGeoCodeResult or onGetReverseGeoCodeResult here.
+        if (mSearch != null) {
+            mSearch.destroy();
+        }
         mSearch = GeoCoder.newInstance();
         mSearch.setOnGetGeoCodeResultListener(this);
         tvHouseOwnerDes = (TextView) v.findViewById(R.id.tv_house_owner_des);
