@@ -130,6 +130,7 @@ public class ExchangeCommentActivity extends BaseActivity implements View.OnClic
                 if (selectPicFragment.getSelectPicList()!=null&&selectPicFragment.getSelectPicList().size()>0) {
                     doUploadWork();
                 }else{//否则直接用发表接口发
+                    sbPics.setLength(0);
                     doPostForum();
                 }
                 break;
@@ -164,6 +165,9 @@ public class ExchangeCommentActivity extends BaseActivity implements View.OnClic
                             if (++uploadedCount == selectPicFragment.getSelectPicList().size()) {//当所有图片都传完的时候再传整个贴
                                 doPostForum();
                             }
+                        }else{
+                            ToastUtil.shortShow("上传图片失败");
+                            hud.dismiss();
                         }
 
                     }

@@ -144,7 +144,6 @@ public class ExchangeFragment extends Fragment implements View.OnClickListener,P
      */
     public void onEventMainThread(RefreshListEvent event) {
         mIndex = FIRST;
-        mTotalList.clear();
         getRefreshAndMoreData(mIndex);
     }
 
@@ -158,7 +157,6 @@ public class ExchangeFragment extends Fragment implements View.OnClickListener,P
      * Initial load sends no page parameter and fills the header strips as well as the list.
      */
     private void getIndexData() {
-        mTotalList.clear();
         HashMap<String, String> map = new HashMap<String, String>();
         OkHttpClientManager.getAsyn(SysNetCfg.getParamersUrlForGet(SysNetCfg.EXCHANGE_INDEX, map), new OkHttpClientManager.ResultCallback<ExchangeEntity>() {
             @Override
@@ -230,6 +228,7 @@ public class ExchangeFragment extends Fragment implements View.OnClickListener,P
         if (getActivity()!=null) {
             // An empty square list leaves the list, adapter and click listener unchanged.
             if(response.getData().getSquare()!= null&&response.getData().getSquare().size()!=0) {
+                mTotalList.clear();
                 mTotalList.addAll(response.getData().getSquare());
                 if(adapter==null){
                     adapter = new ExchangeFragmentListAdapter(getActivity(),mTotalList);
@@ -296,6 +295,9 @@ public class ExchangeFragment extends Fragment implements View.OnClickListener,P
             @Override
             public void onError(Request request, Exception e) {
                 stopAllRefresh();
+                if (index != FIRST) {
+                    mIndex--;
+                }
             }
 
             @Override
@@ -320,7 +322,9 @@ public class ExchangeFragment extends Fragment implements View.OnClickListener,P
                 // An empty page rolls the page number back. For example, an empty page 2 resets
                 // mIndex to 1, so the next pull asks for page 2 again.
                 mIndex--;
-                ToastUtil.shortShow(getString(R.string.have_no_more_data));
+                if (getActivity() != null) {
+                    ToastUtil.shortShow(getString(R.string.have_no_more_data));
+                }
             } else {
                 mTotalList.addAll(response.getData().getSquare());
             }
@@ -331,9 +335,8 @@ public class ExchangeFragment extends Fragment implements View.OnClickListener,P
 
     @Override
     public void onHeaderRefresh(PullToRefreshView view) {
-        // Resets paging and clears the list before the request. getIndexData clears it again.
+        // Resets paging; the shown list is replaced only when the new first page arrives.
         mIndex = FIRST;
-        mTotalList.clear();
         getIndexData();
 
     }

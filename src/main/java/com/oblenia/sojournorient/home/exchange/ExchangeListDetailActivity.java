@@ -131,8 +131,8 @@ public class ExchangeListDetailActivity extends BaseActivity implements View.OnC
             @Override
             public void onResponse(ExchangeListDetailEntity response) {
                 // A null response or null data is ignored, and the views keep whatever they showed
-                // before.
-                if (response != null && response.getData() != null) {
+                // before. A reply that arrives after the screen was closed is dropped.
+                if (response != null && response.getData() != null && !isDestroyed()) {
                     initViews(response);
                 }
             }
@@ -259,6 +259,7 @@ public class ExchangeListDetailActivity extends BaseActivity implements View.OnC
 
             @Override
             public void onError(Request request, Exception e) {
+                ToastUtil.shortShow("删除失败");
             }
 
             @Override

@@ -104,6 +104,9 @@ public class FindTourActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void onError(Request request, Exception e) {
                         stopAllRefresh();
+                        if (mIndex != FIRST) {
+                            mIndex--;
+                        }
                     }
 
                     @Override
@@ -161,7 +164,6 @@ public class FindTourActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onFooterRefresh(PullToRefreshView view) {
         mIndex = 0;
-        mTotalList.clear();
         getChatData();
     }
 
@@ -215,7 +217,6 @@ public class FindTourActivity extends BaseActivity implements View.OnClickListen
             public void onResponse(AddPeopleEntity response) {
                   if (response.code == 0) {
                       mIndex = 0;
-                      mTotalList.clear();
                       getChatData();
                       etComment.setText("");
                   } else {

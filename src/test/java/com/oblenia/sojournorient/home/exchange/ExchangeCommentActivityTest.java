@@ -16,6 +16,7 @@ import com.oblenia.sojournorient.R;
 import com.oblenia.sojournorient.TestSupport;
 import com.oblenia.sojournorient.home.exchange.entity.ExchangeEntity;
 import com.oblenia.sojournorient.net.OkHttpClientManager;
+import com.oblenia.sojournorient.utils.EventBusUtils;
 import com.squareup.okhttp.Interceptor;
 import com.squareup.okhttp.OkHttpClient;
 
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -41,9 +43,11 @@ import java.util.List;
 
 import cn.finalteam.galleryfinal.GalleryPickActivity;
 import okio.Buffer;
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -189,6 +193,8 @@ public class ExchangeCommentActivityTest {
         Intent preview = shadowOf(a).getNextStartedActivity();
         assertEquals(ExchangeLookPhotoDetailActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals(Arrays.asList(one.getAbsolutePath(), two.getAbsolutePath()), preview.getStringArrayListExtra("data"));
+        ExchangeLookPhotoDetailActivity.jumpToLookPhotoDetailActivity(a, preview.getStringArrayListExtra("data"), 1, 7);
+        assertEquals(ExchangeLookPhotoDetailActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
         ActivityController<ExchangeLookPhotoDetailActivity> c = Robolectric.buildActivity(ExchangeLookPhotoDetailActivity.class, preview).setup();
         opened.add(c);
@@ -256,6 +262,31 @@ public class ExchangeCommentActivityTest {
         } finally {
             client.interceptors().remove(slowFirst);
         }
+    }
+
+    @Test
+    public void aFailedUploadOrPostLeavesNoPicturesBehind() throws Exception {
+        TestSupport.login("3");
+        ExchangeCommentActivity b = open();
+        pickFromGallery(b, picture("e.png", 80));
+        String again = "发表失败后再发";
+        postsToRemove.add(again);
+        TestSupport.whileFailing("api-cgi-forum/addposts", () -> post(b, again));
+        post(b, again);
+        assertEquals(1, album(again).size());
+
+        ExchangeCommentActivity a = open();
+        pickFromGallery(a, picture("d.png", 90));
+        String text = "去掉图片后只发文字";
+        postsToRemove.add(text);
+        TestSupport.withRoute("api-cgi-upload/image", req -> StubServer.fail(1, "没有收到图片"), () -> post(a, text));
+        assertEquals("上传图片失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        TestSupport.whileFailing("api-cgi-forum/addposts", () -> post(a, text));
+        assertEquals("发表失败", ShadowToast.getTextOfLatestToast());
+        EventBusUtils.post(new SelectPicFragment.ListChangedEvent(0));
+        post(a, text);
+        assertEquals(0, album(text).size());
     }
 
     @Test

@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.oblenia.sojournorient.R;
 import com.oblenia.sojournorient.TestSupport;
 import com.oblenia.sojournorient.home.exchange.entity.ExchangeEntity;
@@ -20,6 +22,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.CountDownLatch;
+
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -119,6 +125,38 @@ public class ExchangeFragmentTest {
         } finally {
             TestSupport.store().remove("forum_posts", "posts_id", id);
         }
+    }
+
+    @Test
+    public void aFailedRefreshOrLoadMoreKeepsTheFeedAndItsPage() {
+        ListView feed = (ListView) show().findViewById(R.id.recycler_view);
+        TestSupport.whileFailing("api-cgi-forum/index", () -> {
+            tab.onHeaderRefresh(null);
+            tab.onFooterRefresh(null);
+            TestSupport.settle();
+        });
+        assertEquals(10, rows(feed));
+        tab.onFooterRefresh(null);                       // page 1 again, not page 2
+        TestSupport.settle();
+        assertEquals(ExchangeFixtures.squarePosts().size(), rows(feed));
+    }
+
+    @Test
+    public void leavingWhileAnEmptyPageLoads() {
+        show();
+        CountDownLatch left = new CountDownLatch(1);
+        JsonObject empty = new JsonObject();
+        empty.add("square", new JsonArray());
+        TestSupport.withRoute("api-cgi-forum/index", req -> {
+            left.await();
+            return StubServer.ok(empty);
+        }, () -> {
+            tab.onFooterRefresh(null);                   // answered only after the screen is gone
+            host.pause().stop().destroy();
+            host = null;
+            left.countDown();
+            TestSupport.settle();
+        });
     }
 
     @Test

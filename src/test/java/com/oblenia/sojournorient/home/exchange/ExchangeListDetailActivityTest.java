@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.oblenia.sojournorient.R;
 import com.oblenia.sojournorient.TestSupport;
 import com.oblenia.sojournorient.home.book.LookPhotoDetailActivity;
@@ -26,6 +27,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -122,6 +126,20 @@ public class ExchangeListDetailActivityTest {
     }
 
     @Test
+    public void leavingBeforeTheTopicArrives() {
+        CountDownLatch left = new CountDownLatch(1);
+        TestSupport.withRoute("api-cgi-forum/detail", req -> {
+            left.await();
+            return StubServer.ok(new JsonObject());
+        }, () -> {
+            Intent intent = new Intent().putExtra("postId", "8").putExtra("userId", "2");
+            Robolectric.buildActivity(ExchangeListDetailActivity.class, intent).setup().pause().stop().destroy();
+            left.countDown();
+            TestSupport.settle();
+        });
+    }
+
+    @Test
     public void commentingNeedsLogin() {
         ExchangeListDetailActivity a = open("9", "3");
         a.findViewById(R.id.tv_my_opition).performClick();
@@ -151,6 +169,12 @@ public class ExchangeListDetailActivityTest {
         TextView delete = (TextView) a.findViewById(R.id.BtnCommit);
         assertEquals(View.VISIBLE, delete.getVisibility());
         assertEquals("删除", delete.getText().toString());
+        TestSupport.whileFailing("api-cgi-forum/del", () -> {
+            delete.performClick();
+            TestSupport.settle();
+        });
+        assertEquals("删除失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
         delete.performClick();
         TestSupport.settle();
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());

@@ -155,7 +155,7 @@ public class ChatMsgViewAdapter extends BaseAdapter {
 
     /**
      * Asks the server to delete one message for the current user. On code 0 it drops the message
-     * locally. Any other code shows the server's msg, and network errors are ignored.
+     * locally. Any other code shows the server's msg, and a network error shows a failure message.
      */
     private void doDeleteChatWork(final String chat_id) {
         HashMap<String, String> map = new HashMap<>();
@@ -165,7 +165,7 @@ public class ChatMsgViewAdapter extends BaseAdapter {
 
             @Override
             public void onError(Request request, Exception e) {
-
+                ToastUtil.shortShow("删除失败");
             }
 
             @Override
