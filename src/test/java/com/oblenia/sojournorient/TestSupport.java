@@ -151,7 +151,8 @@ public final class TestSupport {
         throw new AssertionError("HTTP calls still pending");
     }
 
-    private static OkHttpClient client() {
+    /** The app's one HTTP client. */
+    public static OkHttpClient client() {
         try {
             Field f = OkHttpClientManager.class.getDeclaredField("mOkHttpClient");
             f.setAccessible(true);

@@ -17,9 +17,7 @@ import com.oblenia.sojournorient.widget.banner.ConvenientBanner;
 import com.oblenia.sojournorient.widget.calender.CalendarPickerView;
 import com.oblenia.sojournorient.widget.common.XGridView;
 
-import com.oblenia.sojournorient.net.OkHttpClientManager;
 import com.squareup.okhttp.Interceptor;
-import com.squareup.okhttp.OkHttpClient;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -28,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.locks.LockSupport;
 
@@ -248,7 +245,7 @@ public class BookFragmentTest {
         assertEquals(2, results.getAdapter().getCount());
 
         // the reply for an earlier keyword comes last: the list still follows the typed text
-        List<Interceptor> interceptors = client().interceptors();
+        List<Interceptor> interceptors = TestSupport.client().interceptors();
         Interceptor slow = chain -> {
             if ("三亚".equals(chain.request().httpUrl().queryParameter("keyword"))) {
                 LockSupport.parkNanos(500_000_000L);
@@ -264,15 +261,5 @@ public class BookFragmentTest {
             interceptors.remove(slow);
         }
         assertEquals(2, results.getAdapter().getCount());
-    }
-
-    private static OkHttpClient client() {
-        try {
-            Field f = OkHttpClientManager.class.getDeclaredField("mOkHttpClient");
-            f.setAccessible(true);
-            return (OkHttpClient) f.get(null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }
