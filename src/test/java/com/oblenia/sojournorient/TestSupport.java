@@ -79,6 +79,19 @@ public final class TestSupport {
         }, body);
     }
 
+    /** Runs the body while that endpoint holds its reply back, then lets the reply through and lets the app handle it. */
+    public static void answeredAfter(String path, StubServer.Handler reply, Runnable body) {
+        CountDownLatch held = new CountDownLatch(1);
+        withRoute(path, req -> {
+            held.await();
+            return reply.handle(req);
+        }, () -> {
+            body.run();
+            held.countDown();
+            settle();
+        });
+    }
+
     /**
      * Runs the body while the update stand-in's latest-build record (a newer build, served here) is held back, then lets
      * it through and runs the answer that the stand-in posts to the main thread.

@@ -18,7 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.CountDownLatch;
 
 import stubserver.StubServer;
 
@@ -100,16 +99,11 @@ public class DealOrderCoinConfirmActivityTest {
         assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(a).getNextStartedActivity());
 
-        CountDownLatch late = new CountDownLatch(1);     // the reply comes after the screen has closed
-        TestSupport.withRoute("api-cgi-shoporder/lvjuconfirm", req -> {
-            late.await();
-            return StubServer.ok(JsonParser.parseString("{\"shop_info\":{}}"));
-        }, () -> {
+        // the reply comes after the screen has closed
+        TestSupport.answeredAfter("api-cgi-shoporder/lvjuconfirm", req -> StubServer.ok(JsonParser.parseString("{\"shop_info\":{}}")), () -> {
             ActivityController<DealOrderCoinConfirmActivity> c = Robolectric.buildActivity(DealOrderCoinConfirmActivity.class, intent).setup();
             c.get().findViewById(R.id.BtnCancel).performClick();
             c.pause().stop().destroy();
-            late.countDown();
-            TestSupport.settle();
         });
     }
 

@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.CountDownLatch;
 
 import stubserver.StubServer;
 
@@ -144,18 +143,12 @@ public class ExchangeFragmentTest {
     @Test
     public void leavingWhileAnEmptyPageLoads() {
         show();
-        CountDownLatch left = new CountDownLatch(1);
         JsonObject empty = new JsonObject();
         empty.add("square", new JsonArray());
-        TestSupport.withRoute("api-cgi-forum/index", req -> {
-            left.await();
-            return StubServer.ok(empty);
-        }, () -> {
+        TestSupport.answeredAfter("api-cgi-forum/index", req -> StubServer.ok(empty), () -> {
             tab.onFooterRefresh(null);                   // answered only after the screen is gone
             host.pause().stop().destroy();
             host = null;
-            left.countDown();
-            TestSupport.settle();
         });
     }
 

@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
 
 import stubserver.StubServer;
 
@@ -127,15 +126,9 @@ public class ExchangeListDetailActivityTest {
 
     @Test
     public void leavingBeforeTheTopicArrives() {
-        CountDownLatch left = new CountDownLatch(1);
-        TestSupport.withRoute("api-cgi-forum/detail", req -> {
-            left.await();
-            return StubServer.ok(new JsonObject());
-        }, () -> {
+        TestSupport.answeredAfter("api-cgi-forum/detail", req -> StubServer.ok(new JsonObject()), () -> {
             Intent intent = new Intent().putExtra("postId", "8").putExtra("userId", "2");
             Robolectric.buildActivity(ExchangeListDetailActivity.class, intent).setup().pause().stop().destroy();
-            left.countDown();
-            TestSupport.settle();
         });
     }
 
