@@ -164,8 +164,7 @@ public final class TestSupport {
         throw new AssertionError("HTTP calls still pending");
     }
 
-    /** The app's one HTTP client. */
-    public static OkHttpClient client() {
+    private static OkHttpClient client() {
         try {
             Field f = OkHttpClientManager.class.getDeclaredField("mOkHttpClient");
             f.setAccessible(true);

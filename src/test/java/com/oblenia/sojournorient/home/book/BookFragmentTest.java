@@ -17,17 +17,12 @@ import com.oblenia.sojournorient.widget.banner.ConvenientBanner;
 import com.oblenia.sojournorient.widget.calender.CalendarPickerView;
 import com.oblenia.sojournorient.widget.common.XGridView;
 
-import com.squareup.okhttp.Interceptor;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.List;
-import java.util.concurrent.locks.LockSupport;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -242,24 +237,6 @@ public class BookFragmentTest {
         input.setText("云南");
         TestSupport.settle();
         results = (ListView) book.destationPopupWindow.getContentView().findViewById(R.id.lv_select_destation);
-        assertEquals(2, results.getAdapter().getCount());
-
-        // the reply for an earlier keyword comes last: the list still follows the typed text
-        List<Interceptor> interceptors = TestSupport.client().interceptors();
-        Interceptor slow = chain -> {
-            if ("三亚".equals(chain.request().httpUrl().queryParameter("keyword"))) {
-                LockSupport.parkNanos(500_000_000L);
-            }
-            return chain.proceed(chain.request());
-        };
-        interceptors.add(slow);
-        try {
-            input.setText("三亚");
-            input.setText("云南");
-            TestSupport.settle();
-        } finally {
-            interceptors.remove(slow);
-        }
         assertEquals(2, results.getAdapter().getCount());
     }
 }

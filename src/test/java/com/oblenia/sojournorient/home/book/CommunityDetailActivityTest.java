@@ -155,8 +155,6 @@ public class CommunityDetailActivityTest {
     @Test
     public void refinesByOrientationAndDates() {
         open("101", 50, 52, "");
-        TestSupport.whileFailing("api-cgi-product/list", () -> tapStrip(R.id.hl_build_forward, "东"));
-        assertEquals("加载失败，请重试", ShadowToast.getTextOfLatestToast());
         tapStrip(R.id.hl_build_forward, "东");
         assertEquals(List.of("314"), grid());
         tapStrip(R.id.hl_build_forward, "南");

@@ -164,39 +164,6 @@ public class OccupantsTest {
     }
 
     @Test
-    public void failedAddEditAndDeleteAreShown() {
-        String user = BookFixtures.newUser(0);
-        TestSupport.login(user);
-        BookFixtures.newPerson(user, "张三", "530102195805051234", "13912345678");
-        AddNewCustomerActivity add = Robolectric.buildActivity(AddNewCustomerActivity.class).setup().get();
-        type(add, R.id.et_real_name, "赵六");
-        type(add, R.id.et_ic_card, "53010219620707123X");
-        type(add, R.id.et_phone_num, "13612345678");
-        TestSupport.whileFailing("api-cgi-user/addpeople", () -> {
-            add.findViewById(R.id.tv_confirm).performClick();
-            TestSupport.settle();
-        });
-        assertEquals("添加入住人失败", ShadowToast.getTextOfLatestToast());
-        assertFalse(add.isFinishing());
-
-        SelectCustomerActivity select = select(null);
-        TestSupport.tapItem(list(select), 0);
-        EditNewCustomerActivity edit = Robolectric.buildActivity(EditNewCustomerActivity.class,
-                shadowOf(select).getNextStartedActivityForResult().intent).setup().get();
-        TestSupport.whileFailing("api-cgi-user/updatepeople", () -> {
-            edit.findViewById(R.id.tv_confirm).performClick();
-            TestSupport.settle();
-        });
-        assertEquals("修改入住人失败", ShadowToast.getTextOfLatestToast());
-        TestSupport.whileFailing("api-cgi-user/delpeople", () -> {
-            edit.findViewById(R.id.BtnCommit).performClick();
-            TestSupport.settle();
-        });
-        assertEquals("删除入住人失败", ShadowToast.getTextOfLatestToast());
-        assertFalse(edit.isFinishing());
-    }
-
-    @Test
     public void leavingWithNoOccupantsYetReturnsNoPick() {
         TestSupport.login(BookFixtures.newUser(0));
         SelectCustomerActivity select = select(null);

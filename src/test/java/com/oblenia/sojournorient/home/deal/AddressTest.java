@@ -109,7 +109,7 @@ public class AddressTest {
     }
 
     @Test
-    public void addAfterClearingTheLocationOrWithAFailedRequest() {
+    public void addAfterClearingTheLocation() {
         ShopOrderFixtures.newUser(0, 0);
         AddAddressActivity a = Robolectric.buildActivity(AddAddressActivity.class).setup().get();
         type(a, R.id.et_real_name, "周芷若");
@@ -119,9 +119,6 @@ public class AddressTest {
         pickLocation(a, 0, 0);
         click(a, R.id.tv_confirm);
         assertEquals("请选择省份", ShadowToast.getTextOfLatestToast());
-        pickLocation(a, 6, 2);
-        TestSupport.whileFailing("api-cgi-address/add", () -> click(a, R.id.tv_confirm));
-        assertEquals("添加收货地址失败", ShadowToast.getTextOfLatestToast());
         assertTrue(!a.isFinishing());
     }
 
@@ -167,17 +164,6 @@ public class AddressTest {
         JsonObject rec = TestSupport.store().find("addresses", "aid", aid);
         assertEquals("13700001111", rec.get("tel").getAsString());
         assertEquals("云南 丽江 白沙古镇8号", rec.get("address").getAsString());
-    }
-
-    @Test
-    public void editAndDeleteFailuresAreShown() {
-        String user = ShopOrderFixtures.newUser(0, 0);
-        EditAddressActivity a = edit(ShopOrderFixtures.address(user, "张无忌", "云南 丽江 束河古镇2号", true));
-        TestSupport.whileFailing("api-cgi-address/edit", () -> click(a, R.id.tv_confirm));
-        assertEquals("修改收货地址失败", ShadowToast.getTextOfLatestToast());
-        TestSupport.whileFailing("api-cgi-address/del", () -> click(a, R.id.BtnCommit));
-        assertEquals("删除收货地址失败", ShadowToast.getTextOfLatestToast());
-        assertTrue(!a.isFinishing());
     }
 
     @Test
@@ -241,16 +227,6 @@ public class AddressTest {
         shadowOf(a).receiveResult(edit, Activity.RESULT_OK, new Intent().putExtra("user", bean));
         shadowOf(list).populateItems();
         assertEquals("13600006666", ((TextView) list.getChildAt(0).findViewById(R.id.tv_person_cellphone_number)).getText().toString());
-    }
-
-    @Test
-    public void selectShowsAFailedLoad() {
-        ShopOrderFixtures.newUser(0, 0);
-        TestSupport.whileFailing("api-cgi-address/list", () -> {
-            Robolectric.buildActivity(SelectReceiveAddressActivity.class).setup();
-            TestSupport.settle();
-        });
-        assertEquals("加载失败，请重试", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

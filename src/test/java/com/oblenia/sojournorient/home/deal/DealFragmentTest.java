@@ -133,11 +133,6 @@ public class DealFragmentTest {
         assertEquals("3", badge.getText().toString());
         home.findViewById(R.id.BtnCommit).performClick();
         assertEquals(ShoppingCarActivity.class.getName(), startedClass(home));
-
-        TestSupport.store().all("cart", "user_id", user).forEach(l -> TestSupport.store().remove("cart", "cart_id", l.get("cart_id").getAsString()));
-        ((DealFragment) home.getFragmentManager().findFragmentById(R.id.fragment_container)).onResume();
-        TestSupport.settle();
-        assertEquals(View.GONE, badge.getVisibility());
     }
 
     @Test

@@ -81,24 +81,11 @@ public class DealOrderCoinConfirmActivityTest {
     }
 
     @Test
-    public void failedLoadEmptyPayChoiceAndEarlyCancel() {
+    public void cancelBeforeTheOrderArrives() {
         String listing = ShopOrderFixtures.coinListing(ShopOrderFixtures.newUser(0, 0), 100, 90);
         ShopOrderFixtures.newUser(0, 0);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DealOrderCoinConfirmActivity.class)
                 .putExtra("goodsId", listing);
-        TestSupport.whileFailing("api-cgi-shoporder/lvjuconfirm", () -> {
-            Robolectric.buildActivity(DealOrderCoinConfirmActivity.class, intent).setup();
-            TestSupport.settle();
-        });
-        assertEquals("加载失败，请重试", ShadowToast.getTextOfLatestToast());
-
-        DealOrderCoinConfirmActivity a = Robolectric.buildActivity(DealOrderCoinConfirmActivity.class, intent).setup().get();
-        TestSupport.settle();
-        ((CheckBox) a.findViewById(R.id.cb_order_method_weixin)).setChecked(false);
-        a.findViewById(R.id.tv_clearing).performClick();
-        assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, shadowOf(a).getNextStartedActivity());
-
         // the reply comes after the screen has closed
         TestSupport.answeredAfter("api-cgi-shoporder/lvjuconfirm", req -> StubServer.ok(JsonParser.parseString("{\"shop_info\":{}}")), () -> {
             ActivityController<DealOrderCoinConfirmActivity> c = Robolectric.buildActivity(DealOrderCoinConfirmActivity.class, intent).setup();

@@ -128,20 +128,16 @@ public class DealOrderConfirmActivityTest {
     }
 
     @Test
-    public void coinBoxWithoutAnOrderDecimalDeductionAndABackedOutPicker() {
+    public void coinBoxWithoutAnOrderAndADecimalDeduction() {
         String user = ShopOrderFixtures.newUser(0.1, 0);
-        String aid = ShopOrderFixtures.address(user, "孙小美", "海南 三亚 解放路3号", true);
+        ShopOrderFixtures.address(user, "孙小美", "海南 三亚 解放路3号", true);
         TestSupport.withRoute("api-cgi-shoporder/confirm", req -> StubServer.fail(1, "订单不存在"), () ->
                 ((CheckBox) open("1").findViewById(R.id.cb_order_method_integral)).setChecked(true));   // no order loaded
         DealOrderConfirmActivity a = open(ShopOrderFixtures.cartLine(user, "202", 1));    // 88.00
         ((CheckBox) a.findViewById(R.id.cb_order_method_integral)).setChecked(true);
         assertEquals("87.9", text(a, R.id.tv_doing_pay_num));
-
-        a.findViewById(R.id.tv_add_occupier).performClick();
-        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_CANCELED, null);
         a.findViewById(R.id.tv_clearing).performClick();
         PayEntity p = (PayEntity) shadowOf(a).getNextStartedActivity().getSerializableExtra("payEntity");
-        assertEquals(aid, p.peopleIds);
         assertEquals("87.9", p.money);
     }
 

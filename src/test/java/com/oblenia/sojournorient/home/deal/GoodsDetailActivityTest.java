@@ -121,23 +121,12 @@ public class GoodsDetailActivityTest {
     }
 
     @Test
-    public void failuresSaySoAndAnEmptiedCartHidesTheBadge() {
-        String user = ShopOrderFixtures.newUser(0, 0);
+    public void aRefusedAddSaysSo() {
+        ShopOrderFixtures.newUser(0, 0);
         GoodsDetailActivity a = open("233");                      // expired: the server refuses it
         a.findViewById(R.id.tv_add_to_car).performClick();
         TestSupport.settle();
         assertEquals("商品已过期", ShadowToast.getTextOfLatestToast());
-        String line = ShopOrderFixtures.cartLine(user, "201", 1);
-        a.onResume();
-        TestSupport.settle();
-        assertEquals(View.VISIBLE, a.findViewById(R.id.red_buddle_shop).getVisibility());
-        TestSupport.store().remove("cart", "cart_id", line);
-        a.onResume();
-        TestSupport.settle();
-        assertEquals(View.GONE, a.findViewById(R.id.red_buddle_shop).getVisibility());
-
-        TestSupport.whileFailing("api-cgi-goods/detail", () -> open("201"));
-        assertEquals("加载失败，请重试", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

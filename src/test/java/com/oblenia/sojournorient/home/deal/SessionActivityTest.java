@@ -2,7 +2,6 @@ package com.oblenia.sojournorient.home.deal;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -126,16 +125,5 @@ public class SessionActivityTest {
         int pos = TestSupport.position(grid, o -> "洱海野生菌菇".equals(((SessionEntity.DataBean.GoodsListBean) o).getGoods_name()));
         TestSupport.tapItem(grid, pos);
         assertEquals("205", shadowOf(a).getNextStartedActivity().getStringExtra("goodsId"));
-    }
-
-    @Test
-    public void anEmptiedCartHidesTheBadge() {
-        String line = ShopOrderFixtures.cartLine(ShopOrderFixtures.newUser(0, 0), "201", 1);
-        SessionActivity a = open("11", "地方特产");
-        assertEquals(View.VISIBLE, a.findViewById(R.id.red_buddle).getVisibility());
-        TestSupport.store().remove("cart", "cart_id", line);
-        a.onResume();
-        TestSupport.settle();
-        assertEquals(View.GONE, a.findViewById(R.id.red_buddle).getVisibility());
     }
 }

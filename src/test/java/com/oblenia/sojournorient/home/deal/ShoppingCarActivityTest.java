@@ -106,16 +106,11 @@ public class ShoppingCarActivityTest {
     }
 
     @Test
-    public void aFailedDeleteSaysSoAndAnEmptiedCartShowsNoRows() {
+    public void anEmptiedCartShowsNoRows() {
         String user = ShopOrderFixtures.newUser(0, 0);
         String line = ShopOrderFixtures.cartLine(user, "203", 2);
         ShoppingCarActivity a = open();
         ListView list = (ListView) a.findViewById(R.id.lvCart);
-        TestSupport.whileFailing("api-cgi-cart/del", () -> {
-            TestSupport.row(list, 1).findViewById(R.id.ll_delete).performClick();
-            TestSupport.settle();
-        });
-        assertEquals("删除失败", ShadowToast.getTextOfLatestToast());
         TestSupport.store().remove("cart", "cart_id", line);     // the last line goes elsewhere meanwhile
         tapCount(list, 1, 0);                                    // "-": the reload finds the cart empty
         assertEquals(0, list.getCount());

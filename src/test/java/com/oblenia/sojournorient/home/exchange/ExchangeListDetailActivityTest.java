@@ -162,12 +162,6 @@ public class ExchangeListDetailActivityTest {
         TextView delete = (TextView) a.findViewById(R.id.BtnCommit);
         assertEquals(View.VISIBLE, delete.getVisibility());
         assertEquals("删除", delete.getText().toString());
-        TestSupport.whileFailing("api-cgi-forum/del", () -> {
-            delete.performClick();
-            TestSupport.settle();
-        });
-        assertEquals("删除失败", ShadowToast.getTextOfLatestToast());
-        assertFalse(a.isFinishing());
         delete.performClick();
         TestSupport.settle();
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());

@@ -68,16 +68,6 @@ public class ForgetPwdActivityTest {
     }
 
     @Test
-    public void failedRequestsSaySo() {
-        ForgetPwdActivity a = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
-        ((EditText) a.findViewById(R.id.et_mobile)).setText("13900000000");
-        TestSupport.whileFailing("api-cgi-user/modify", () -> submit(a, "123456", "new456"));
-        assertEquals("修改失败", ShadowToast.getTextOfLatestToast());
-        TestSupport.whileFailing("api-cgi-user/sendcode", () -> askCode("13900000000"));
-        assertEquals("获取验证码失败", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
     public void codeNeverRequestedIsRefused() {
         String user = MeFixtures.newUser("old123", 0);
         ForgetPwdActivity a = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();

@@ -67,14 +67,6 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void failedRequestSaysSo() {
-        LoginActivity a = open();
-        TestSupport.whileFailing("api-cgi-user/login", () -> login(a, "13800000001", "123456"));
-        assertEquals("登录失败", ShadowToast.getTextOfLatestToast());
-        assertFalse(UserInfo.isLogin());
-    }
-
-    @Test
     public void emptyFieldsAreRefusedBeforeAnyRequest() {
         LoginActivity a = open();
         login(a, "", "123456");

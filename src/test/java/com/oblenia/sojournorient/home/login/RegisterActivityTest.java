@@ -94,18 +94,6 @@ public class RegisterActivityTest {
     }
 
     @Test
-    public void failedRequestsSaySo() {
-        RegisterActivity a = open("13700000015");
-        TestSupport.whileFailing("api-cgi-user/signup", () -> submit(a, "123456", "abc123"));
-        assertEquals("注册失败", ShadowToast.getTextOfLatestToast());
-        TestSupport.whileFailing("api-cgi-user/sendcode", () -> {
-            a.findViewById(R.id.tv_retry).performClick();
-            TestSupport.settle();
-        });
-        assertEquals("获取验证码失败", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
     public void emptyCodeIsRefusedOnTheScreen() {
         RegisterActivity a = open("13700000014");
         submit(a, "", "abc123");

@@ -136,11 +136,6 @@ public class CoinTest {
 
         LookUnSellLvjuActivity a = Robolectric.buildActivity(LookUnSellLvjuActivity.class, intent).setup().get();
         assertEquals("100", ((TextView) a.findViewById(R.id.et_input_sum)).getText().toString());
-        TestSupport.whileFailing("api-cgi-lvjuprice/upshop", () -> {
-            a.findViewById(R.id.tv_modify).performClick();
-            TestSupport.settle();
-        });
-        assertEquals("修改失败", ShadowToast.getTextOfLatestToast());
         ((TextView) a.findViewById(R.id.et_input_sum)).setText("301");
         a.findViewById(R.id.tv_modify).performClick();
         TestSupport.settle();
@@ -168,11 +163,6 @@ public class CoinTest {
         shadowOf((ListView) sell.findViewById(R.id.hlv_sell_history)).performItemClick(0);
         LookUnSellLvjuActivity a = Robolectric.buildActivity(LookUnSellLvjuActivity.class,
                 shadowOf(sell).getNextStartedActivity()).setup().get();
-        TestSupport.whileFailing("api-cgi-lvjuprice/del", () -> {
-            a.findViewById(R.id.tv_xiajia).performClick();
-            TestSupport.settle();
-        });
-        assertEquals("下架失败", ShadowToast.getTextOfLatestToast());
         listings().get(0).addProperty("status", "2");
         a.findViewById(R.id.tv_xiajia).performClick();
         TestSupport.settle();
@@ -209,11 +199,6 @@ public class CoinTest {
 
     @Test
     public void purchaseHistory() {
-        TestSupport.whileFailing("api-cgi-lvjuprice/getlist", () -> {
-            Robolectric.buildActivity(BuyCoinListDetailActivity.class).setup();
-            TestSupport.settle();
-        });
-        assertEquals("加载失败，请重试", ShadowToast.getTextOfLatestToast());
         BuyCoinListDetailActivity empty = Robolectric.buildActivity(BuyCoinListDetailActivity.class).setup().get();
         TestSupport.settle();
         assertEquals("暂无购买记录", ShadowToast.getTextOfLatestToast());

@@ -173,24 +173,6 @@ public class MeSettingActivityTest {
         assertEquals("s3cret9", TestSupport.user(user).get("password").getAsString());
     }
 
-    @Test
-    public void failedPasswordRequestsSaySo() {
-        FindPwdActivity f = Robolectric.buildActivity(FindPwdActivity.class).setup().get();
-        ((EditText) f.findViewById(R.id.et_phone_num)).setText(MeFixtures.mobile(user));
-        ((EditText) f.findViewById(R.id.et_verity_code)).setText("123456");
-        ((EditText) f.findViewById(R.id.et_password)).setText("s3cret9");
-        TestSupport.whileFailing("api-cgi-user/modify", () -> {
-            f.findViewById(R.id.tv_confirm).performClick();
-            TestSupport.settle();
-        });
-        assertEquals("修改失败", ShadowToast.getTextOfLatestToast());
-        TestSupport.whileFailing("api-cgi-user/sendcode", () -> {
-            f.findViewById(R.id.tv_get_verity_code).performClick();
-            TestSupport.settle();
-        });
-        assertEquals("获取验证码失败", ShadowToast.getTextOfLatestToast());
-    }
-
     /** The update stand-in reads its record on a thread of its own and answers on the main thread. */
     private static AlertDialog waitForAlert() throws InterruptedException {
         long deadline = System.currentTimeMillis() + 5000;

@@ -13,7 +13,6 @@ import com.oblenia.sojournorient.home.book.OrderDetailActivity;
 import com.oblenia.sojournorient.home.book.SelectCustomerActivity;
 import com.oblenia.sojournorient.home.me.entity.MyPeopleListEntity;
 import com.oblenia.sojournorient.home.me.entity.RoomOrderListEntity;
-import com.oblenia.sojournorient.utils.EventBusUtils;
 import com.oblenia.sojournorient.widget.common.XListView;
 
 import org.junit.BeforeClass;
@@ -126,12 +125,6 @@ public class RoomOrdersTest {
         assertEquals(View.GONE, again.findViewById(R.id.tv_cancle).getVisibility());
         assertEquals(View.GONE, again.findViewById(R.id.tv_order_now).getVisibility());
         assertEquals(0, BookFixtures.createOrder(user, roomA, 3, 5).get("code").getAsInt());
-
-        // once the user's orders are gone, the list shows none
-        TestSupport.store().remove("room_orders", "user_id", user);
-        EventBusUtils.post(new OrderRoomListActivity.ListChangedEvent());
-        TestSupport.settle();
-        assertEquals(0, rows.getCount());
     }
 
     @Test

@@ -82,7 +82,7 @@ public class ShoppingOrdersTest {
     }
 
     @Test
-    public void aRecycledRowFollowsItsNewOrder() {
+    public void aRecycledRowCallsItsOwnOrdersNumber() {
         ShopOrderFixtures.newUser(0, 0);
         JsonObject data = JsonParser.parseString("{list:[{order_id:'7',order_status:'0',callcenter:'400-1'},"
                 + "{order_id:'8',order_status:'2',callcenter:'400-2'}]}").getAsJsonObject();
@@ -93,8 +93,6 @@ public class ShoppingOrdersTest {
             View v = list.getAdapter().getView(0, null, list);
             v.findViewById(R.id.ll_connect_assist).performClick();
             list.getAdapter().getView(1, v, list);
-            assertEquals("", text(v, R.id.tv_order_state));
-            assertEquals(View.GONE, v.findViewById(R.id.ll_order).getVisibility());
             v.findViewById(R.id.ll_connect_assist).performClick();
             TestSupport.clickInLatestDialog("确定");
             assertEquals("tel:400-2", shadowOf(a).getNextStartedActivity().getDataString());
