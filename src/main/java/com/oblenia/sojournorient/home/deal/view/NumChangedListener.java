@@ -1,9 +1,8 @@
 package com.oblenia.sojournorient.home.deal.view;
 
 /**
- * Only the new count is passed; a listener that needs the change must keep the previous value
- * itself.
+ * Passes the new count and which button was tapped: statue 1 for "+", 2 for "-".
  */
 public interface NumChangedListener {//点击+ -的监听
-    public void numchanged(int position, int num);
+    public void numchanged(int num, int statue);
 }
