@@ -6,7 +6,7 @@ package com.oblenia.sojournorient.home.deal.view;
 public interface CartProductItemChangedListener {
     void itemCheckChanged(int groupPosition, boolean isChecked);
     /**
-     * Both counts are passed, so a listener can apply the difference, e.g. 2 to 5 adds 3.
+     * num is the row's new count; statue is 1 when one unit was added and 2 when one was removed.
      */
-    void itemNumChanged(int position, int oldNum, int newNum);
+    void itemNumChanged(int position, int num, int statue);
 }
