@@ -65,9 +65,7 @@ public class CategoryMenuForDealAdapter extends BaseAdapter {
 	 */
 	public DealEntity.DataBean.CategoryBean GetListEntity(int idx) {
 
-		DealEntity.DataBean.CategoryBean _item = (DealEntity.DataBean.CategoryBean) mItems
-				.get(idx);
-		return _item;
+		return mItems.get(idx);
 	}
 
 	@Override
@@ -78,8 +76,7 @@ public class CategoryMenuForDealAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		DealEntity.DataBean.CategoryBean _item = mItems.get(position);
-		return _item;
+		return mItems.get(position);
 	}
 
 	@Override
