@@ -40,14 +40,14 @@ public class LookPhotoDetailActivity extends BaseActivity {
 
 
     // Opens the photo viewer at the given index and waits for a result
-    public static void jumpToLookPhotoDetailActivity(Activity activity, ArrayList<String> urls, int index, int resultCode) {
+    public static void jumpToLookPhotoDetailActivity(Activity activity, ArrayList<String> urls, int index, int requestCode) {
         // The last argument goes to startActivityForResult as its request code. The index is
         // 0-based and should be within the url list.
         Intent intent = new Intent();
         intent.putExtra("data", urls);
         intent.putExtra("index", index);
         intent.setClass(activity, LookPhotoDetailActivity.class);
-        activity.startActivityForResult(intent, resultCode);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     @Bind(R.id.scene_photo_root)
