@@ -3,6 +3,7 @@ package com.oblenia.sojournorient.home.book.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -90,11 +91,11 @@ public class HouseForwardAdapter extends BaseAdapter {
             // example, "ABCD" shows as "AB" over "CD". Shorter labels stay on one line at 13sp.
             if (_item.length()>2) {
                 holder.mTvText.setText(_item.substring(0,2)+"\n"+_item.substring(2,_item.length()));
-                // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the size follows the user's font scale.
-                holder.mTvText.setTextSize(2, 11);
+                // The size is in sp, so it follows the user's font scale.
+                holder.mTvText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
             } else {
                 holder.mTvText.setText(_item);
-                holder.mTvText.setTextSize(2, 13);
+                holder.mTvText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
             }
             // Every bind sets the background explicitly, so a recycled row never keeps the
             // highlight of another position.
