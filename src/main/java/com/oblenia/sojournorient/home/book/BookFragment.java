@@ -435,7 +435,7 @@ public class BookFragment extends Fragment implements View.OnClickListener, Pull
     @Override
     public void onHeaderRefresh(PullToRefreshView view) {
         // Header pull restarts paging at the first page.
-        mIndex = 0;
+        mIndex = FIRST;
         mTotalList.clear();
         getIndexData();
     }
