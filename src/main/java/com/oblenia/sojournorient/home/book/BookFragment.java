@@ -1,6 +1,7 @@
 package com.oblenia.sojournorient.home.book;
 
 import android.app.Fragment;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -542,11 +543,11 @@ public class BookFragment extends Fragment implements View.OnClickListener, Pull
         destationPopupWindow.setContentView(view);
         // Focusable plus outside-touchable lets a tap outside close the popup. PopupWindow only
         // handles that touch when a background drawable is set, which is why a transparent
-        // ColorDrawable(0) follows.
+        // ColorDrawable follows.
         destationPopupWindow.setFocusable(true);
         destationPopupWindow.setOutsideTouchable(true);
         destationPopupWindow.update();
-        ColorDrawable dw = new ColorDrawable(0);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         destationPopupWindow.setBackgroundDrawable(dw);
         destationPopupWindow.setAnimationStyle(R.style.AnimationPreview);
         destationPopupWindow.showAtLocation(viewAnchor, Gravity.CENTER, 0, 0);
@@ -679,7 +680,7 @@ public class BookFragment extends Fragment implements View.OnClickListener, Pull
         calenderPopupWindow.setFocusable(true);
         calenderPopupWindow.setOutsideTouchable(true);
         calenderPopupWindow.update();
-        ColorDrawable dw = new ColorDrawable(0);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         calenderPopupWindow.setBackgroundDrawable(dw);
         calenderPopupWindow.setAnimationStyle(R.style.AnimationPreview);
         calenderPopupWindow.showAtLocation(viewAnchor, Gravity.CENTER, 0, 0);
@@ -725,7 +726,7 @@ public class BookFragment extends Fragment implements View.OnClickListener, Pull
         houseStylePopupWindow.setFocusable(true);
         houseStylePopupWindow.setOutsideTouchable(true);
         houseStylePopupWindow.update();
-        ColorDrawable dw = new ColorDrawable(0);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         houseStylePopupWindow.setBackgroundDrawable(dw);
         houseStylePopupWindow.setAnimationStyle(R.style.AnimationPreview);
         houseStylePopupWindow.showAtLocation(viewAnchor, Gravity.CENTER, 0, 0);
