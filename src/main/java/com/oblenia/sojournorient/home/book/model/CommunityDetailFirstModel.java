@@ -171,7 +171,7 @@ public class CommunityDetailFirstModel extends PullToNextModel implements View.O
      * Sent as the "price" parameter. It is "" for no preference, or CommunityDetailActivity.ASC /
      * DESC as set in the price popup.
      */
-    private String current = "";
+    private String mSort = "";
     private String mHouseFloor = "";
     private String mHousePrice = "";
     /**
@@ -237,7 +237,7 @@ public class CommunityDetailFirstModel extends PullToNextModel implements View.O
                     // the HUD is up.
                     houseNumAdapter.setSection(position);
                     mHouseNum = (String) parent.getItemAtPosition(position);
-                    getSerchResultData(current, houseType, mHouseFloor, mHouseNum, houseForward);
+                    getSerchResultData(mSort, houseType, mHouseFloor, mHouseNum, houseForward);
                 }
             });
         }
@@ -399,7 +399,7 @@ public class CommunityDetailFirstModel extends PullToNextModel implements View.O
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     houseForwardAdapter.setSection(position);
                     houseForward = (String) parent.getItemAtPosition(position);
-                    getSerchResultData(current, houseType, mHouseFloor, mHouseNum, houseForward);
+                    getSerchResultData(mSort, houseType, mHouseFloor, mHouseNum, houseForward);
                 }
             });
         }
@@ -554,7 +554,7 @@ public class CommunityDetailFirstModel extends PullToNextModel implements View.O
                 houseStylePopupWindow.dismiss();
                 if(bean!=null){
                     houseType = bean.getHouse_type();
-                    getSerchResultData(current,houseType,mHouseFloor,mHouseNum,houseForward);
+                    getSerchResultData(mSort,houseType,mHouseFloor,mHouseNum,houseForward);
                     tvHuxing.setText(bean.getName());
                 }
             }
@@ -586,7 +586,7 @@ public class CommunityDetailFirstModel extends PullToNextModel implements View.O
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 houseFloorPopupWindow.dismiss();
                 mHouseFloor = (String) parent.getItemAtPosition(position);
-                getSerchResultData(current,houseType,mHouseFloor,mHouseNum,houseForward);
+                getSerchResultData(mSort,houseType,mHouseFloor,mHouseNum,houseForward);
                 // Item 0 is shown as is, and every other item gets the "层" suffix, so "5" is shown
                 // as "5层".
                 if(position == 0){
@@ -627,13 +627,13 @@ public class CommunityDetailFirstModel extends PullToNextModel implements View.O
                 mHousePrice = (String) parent.getItemAtPosition(position);
                 // Position 0 means no sort (""), 1 is ASC and 2 is DESC.
                 if(position == 0){
-                    current = "";
+                    mSort = "";
                 }else if(position == 1){
-                    current = CommunityDetailActivity.ASC;
+                    mSort = CommunityDetailActivity.ASC;
                 }else if(position == 2){
-                    current = CommunityDetailActivity.DESC;
+                    mSort = CommunityDetailActivity.DESC;
                 }
-                getSerchResultData(current,houseType,mHouseFloor,mHouseNum,houseForward);
+                getSerchResultData(mSort,houseType,mHouseFloor,mHouseNum,houseForward);
                 tvPrice.setText(mHousePrice);
             }
         });
@@ -666,13 +666,13 @@ public class CommunityDetailFirstModel extends PullToNextModel implements View.O
                     calenderPopupWindow.dismiss();
                     startDay = simpleDateFormatOnly.format(dateList.get(0));
                     endDay = simpleDateFormatOnly.format(dateList.get(0));
-                    getSerchResultData(current, houseType, mHouseFloor, mHouseNum, houseForward);
+                    getSerchResultData(mSort, houseType, mHouseFloor, mHouseNum, houseForward);
                     tvDate.setText(simpleDateFormat.format(dateList.get(0)));
                 }else if (dateList.size() > 1) {
                     calenderPopupWindow.dismiss();
                     startDay = simpleDateFormatOnly.format(dateList.get(0));
                     endDay = simpleDateFormatOnly.format(dateList.get(dateList.size()-1));
-                    getSerchResultData(current, houseType, mHouseFloor, mHouseNum, houseForward);
+                    getSerchResultData(mSort, houseType, mHouseFloor, mHouseNum, houseForward);
                     tvDate.setText(simpleDateFormat.format(dateList.get(0))+"-"+simpleDateFormat.format(dateList.get(dateList.size()-1)));
                 }
             }
