@@ -100,18 +100,18 @@ public class SelectDestationAdapter extends BaseAdapter {
             view = inflater.inflate(R.layout.item_choose_destation_head, parent, false);
             holder = new ViewHolder();
             holder.headView = (TextView) view.findViewById(R.id.tv_head_name);
-            holder.gvPhoto = (XGridView) view.findViewById(R.id.gv_community);
+            holder.gvCommunity = (XGridView) view.findViewById(R.id.gv_community);
             // Created once per row view and reused when that row is recycled. A later setCallback
             // call does not reach it.
             holder.adapter = new GridViewAdapter(mHostActivity);
             holder.adapter.setCallback(callback);
-            holder.gvPhoto.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            holder.gvCommunity.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 }
             });
-            holder.gvPhoto.setAdapter(holder.adapter);
+            holder.gvCommunity.setAdapter(holder.adapter);
             view.setTag(holder);
         } else {
             if (view.getTag() != null) {
@@ -131,6 +131,6 @@ public class SelectDestationAdapter extends BaseAdapter {
     public class ViewHolder {
         public TextView headView;
         public GridViewAdapter adapter;
-        public XGridView gvPhoto;
+        public XGridView gvCommunity;
     }
 }
