@@ -128,7 +128,7 @@ public class HouseHlvTwoAdapter extends BaseAdapter {
                     holderTwo.mTvRoomFloorOne = (TextView) view.findViewById(R.id.tv_room_floor);
                     holderTwo.mTvRoomNumOne = (TextView) view.findViewById(R.id.tv_room_num);
                     holderTwo.mTvRoomPriceOne = (TextView) view.findViewById(R.id.tv_room_price);
-                    holderTwo.mTvArrowJump = (RelativeLayout) view.findViewById(R.id.rl_arrow_jump);
+                    holderTwo.rlArrowJump = (RelativeLayout) view.findViewById(R.id.rl_arrow_jump);
                     holderTwo.llRoomDetailTwo = (LinearLayout) view.findViewById(R.id.ll_room_detail_two);
                     holderTwo.mTvRoomDayTwo = (TextView) view.findViewById(R.id.tv_two_time);
                     holderTwo.mTvRoomSizeTwo = (TextView) view.findViewById(R.id.tv_room_size_two);
@@ -142,7 +142,7 @@ public class HouseHlvTwoAdapter extends BaseAdapter {
                     holderThree = new ViewHolderThree();
                     view = inflater.inflate(R.layout.item_lv_result_three, null);
                     holderThree.llRoomDetailOne = (LinearLayout) view.findViewById(R.id.ll_room_detail_one);
-                    holderThree.mTvArrowJump = (RelativeLayout)view.findViewById(R.id.rl_arrow_jump);
+                    holderThree.rlArrowJump = (RelativeLayout)view.findViewById(R.id.rl_arrow_jump);
                     holderThree.rlResultThree = (RelativeLayout) view.findViewById(R.id.rl_result_three);
                     holderThree.rlResultThree.setVisibility(View.VISIBLE);
                     holderThree.mTvRoomDayOne = (TextView) view.findViewById(R.id.tv_one_time);
@@ -253,7 +253,7 @@ public class HouseHlvTwoAdapter extends BaseAdapter {
                         }
                     });
                     // Orders every room of the row in one request.
-                    holderTwo.mTvArrowJump.setOnClickListener(new View.OnClickListener() {
+                    holderTwo.rlArrowJump.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             doCreateOrder(roomIds,startDays,endDays);
@@ -348,7 +348,7 @@ public class HouseHlvTwoAdapter extends BaseAdapter {
                     });
 
                     // Orders all three rooms of the row in one request.
-                    holderThree.mTvArrowJump.setOnClickListener(new View.OnClickListener() {
+                    holderThree.rlArrowJump.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             doCreateOrder(roomIds,startDays,endDays);
@@ -419,7 +419,7 @@ public class HouseHlvTwoAdapter extends BaseAdapter {
         public TextView mTvRoomPriceTwo;
         public LinearLayout llRoomDetailOne;
         public LinearLayout llRoomDetailTwo;
-        public RelativeLayout mTvArrowJump;
+        public RelativeLayout rlArrowJump;
         public RelativeLayout rlResultTwo;
     }
 
@@ -448,7 +448,7 @@ public class HouseHlvTwoAdapter extends BaseAdapter {
         public LinearLayout llRoomDetailOne;
         public LinearLayout llRoomDetailTwo;
         public LinearLayout llRoomDetailThree;
-        public RelativeLayout mTvArrowJump;
+        public RelativeLayout rlArrowJump;
         public RelativeLayout rlResultThree;
     }
 }
