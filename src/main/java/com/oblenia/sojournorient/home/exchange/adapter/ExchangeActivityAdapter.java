@@ -83,8 +83,7 @@ public class ExchangeActivityAdapter extends BaseAdapter
 
     public View getView(int position, View _oldView, final ViewGroup parent)
     {
-        int _idx = (int)position;
-        ExchangeEntity.DataBean.ActivityBean _item = (ExchangeEntity.DataBean.ActivityBean) mItems.get(_idx);
+        ExchangeEntity.DataBean.ActivityBean _item = mItems.get(position);
         if (_oldView == null)
         {
             _oldView = inflater.inflate(R.layout.item_exchange_activity, parent, false);

@@ -83,8 +83,7 @@ public class ExchangeClubAdapter extends BaseAdapter
 
     public View getView(int position, View _oldView, final ViewGroup parent)
     {
-        int _idx = (int)position;
-        ExchangeEntity.DataBean.ClubBean _item = (ExchangeEntity.DataBean.ClubBean) mItems.get(_idx);
+        ExchangeEntity.DataBean.ClubBean _item = mItems.get(position);
         if (_oldView == null)
         {
             // This uses the same item layout as the activity list.
