@@ -59,12 +59,12 @@ public class ExchangeListCommentAdapter extends BaseAdapter {
      */
     public ExchangeListCommentAdapter(Activity context) {
         mHostActivity = context;
-        inflater = (LayoutInflater) LayoutInflater.from(mHostActivity);
+        inflater = LayoutInflater.from(mHostActivity);
     }
 
     public ExchangeListCommentAdapter(Context context, List<ExchangeListDetailEntity.DataBean.CommentBean> _items) {
         mHostActivity = context;
-        inflater = (LayoutInflater) LayoutInflater.from(mHostActivity);
+        inflater = LayoutInflater.from(mHostActivity);
 
         mItems = _items;
     }
