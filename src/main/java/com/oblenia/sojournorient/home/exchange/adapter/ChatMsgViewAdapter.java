@@ -95,14 +95,14 @@ public class ChatMsgViewAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder;
         final ChatMsgEntity.DataBean entity = coll.get(position);
-        String isComMsg = entity.getPosition();
+        String msgPosition = entity.getPosition();
 
         // The layout is chosen only on first inflation. A reused view keeps the layout of its
         // type, which getItemViewType keeps consistent.
         if (convertView == null) {
-            if (isComMsg.equals(LEFT)) {
+            if (msgPosition.equals(LEFT)) {
                 convertView = mInflater.inflate(R.layout.chatting_item_msg_text_left, null);
-            } else if (isComMsg.equals(RIGHT)){
+            } else if (msgPosition.equals(RIGHT)){
                 convertView = mInflater.inflate(R.layout.chatting_item_msg_text_right, null);
             } else {
                 convertView = mInflater.inflate(R.layout.chatting_item_msg_text_center, null);
