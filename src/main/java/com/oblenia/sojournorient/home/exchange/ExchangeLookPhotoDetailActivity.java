@@ -58,12 +58,12 @@ public class ExchangeLookPhotoDetailActivity extends Activity{
     /**
      * Starts the viewer for a result with the given request code. No "isShowDelete" extra is sent.
      */
-    public static void jumpToLookPhotoDetailActivity(Activity context, ArrayList<String> datas, int index, int resultcode) {
+    public static void jumpToLookPhotoDetailActivity(Activity context, ArrayList<String> datas, int index, int requestCode) {
         Intent intent = new Intent();
         intent.putExtra("data", datas);
         intent.putExtra("index", index);
         intent.setClass(context, ExchangeLookPhotoDetailActivity.class);
-        context.startActivityForResult(intent, resultcode);
+        context.startActivityForResult(intent, requestCode);
     }
 
     /**
@@ -164,8 +164,8 @@ public class ExchangeLookPhotoDetailActivity extends Activity{
         public PhotoViewAdapter(Context context) {
             this.context = context;
         }
-        public void setAdapterData(ArrayList<String> getDataList) {
-            this.data = getDataList;
+        public void setAdapterData(ArrayList<String> dataList) {
+            this.data = dataList;
         }
 
         /**
