@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J6: commenting on a topic, and the empty comment that is refused.
+ * Commenting on a topic, and the empty comment that is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommentForDetailActivityTest {

@@ -53,7 +53,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J8, J9, J13: posting a topic ("我说") with pictures picked through the gallery stand-in — every picture uploaded, then
+ * Posting a topic ("我说") with pictures picked through the gallery stand-in — every picture uploaded, then
  * the post — and previewing a picked picture to delete it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,8 +31,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J1-J2 and the tab's links: the 交流 tab with its activity and club strips and the square feed (refresh, load more),
- * opening a topic from a strip or the feed, 找驴友, and the login gate of 我说.
+ * The 交流 tab with its activity and club strips and the square feed (refresh, load more),
+ * and its links: opening a topic from a strip or the feed, 找驴友, and the login gate of 我说.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExchangeFragmentTest {

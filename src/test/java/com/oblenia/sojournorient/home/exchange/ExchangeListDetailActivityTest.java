@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J3-J7: a topic with its comments and photos, the photo viewer, the comment screen's login gate, and deleting one's
+ * A topic with its comments and photos, the photo viewer, the comment screen's login gate, and deleting one's
  * own topic and comment.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J10-J12: the public chat — reading it, loading older lines, sending, deleting one's own line, the empty line that
+ * The public chat — reading it, loading older lines, sending, deleting one's own line, the empty line that
  * is refused and the login gate.
  */
 @RunWith(RobolectricTestRunner.class)
