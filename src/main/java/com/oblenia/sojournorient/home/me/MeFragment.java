@@ -97,11 +97,11 @@ public class MeFragment extends Fragment implements View.OnClickListener {
     }
 
     private void getPersonInfoData() {
-        HashMap<String, String> pp = new HashMap<String, String>();
-        pp.put("user_id", UserInfo.getUserId());
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("user_id", UserInfo.getUserId());
         // Runs on every resume, so returning from login, settings or info screens refreshes the
         // shown values.
-        OkHttpClientManager.getAsyn(SysNetCfg.getParamersUrlForGet(SysNetCfg.PERSON_INFO, pp),
+        OkHttpClientManager.getAsyn(SysNetCfg.getParamersUrlForGet(SysNetCfg.PERSON_INFO, params),
                 new OkHttpClientManager.ResultCallback<PersonInfoEntity>() {
                     // Failures are ignored; the views keep whatever they showed before, and
                     // personInfoEntity keeps its last value.
