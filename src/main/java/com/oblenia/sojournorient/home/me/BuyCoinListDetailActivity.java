@@ -76,24 +76,24 @@ public class BuyCoinListDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onResponse(BuyCoinHistoryEntity params) {
+                    public void onResponse(BuyCoinHistoryEntity response) {
                         // A null body or null data part leaves the screen unchanged and shows no
                         // message.
-                        if (params != null && params.getData()!=null) {
-                            initAllViews(params);
+                        if (response != null && response.getData()!=null) {
+                            initAllViews(response);
                         }
                     }
                 });
     }
 
-    private void initAllViews(BuyCoinHistoryEntity params) {
+    private void initAllViews(BuyCoinHistoryEntity response) {
         // An adapter is set only for a non-empty order list. An empty or missing list shows the
         // server message instead.
-        if (params.getData().getOrderlist() != null && params.getData().getOrderlist().size() > 0) {
-            BuyCoinHistoryAdapter buyCoinHistoryAdapter = new BuyCoinHistoryAdapter(this,params.getData().getOrderlist());
+        if (response.getData().getOrderlist() != null && response.getData().getOrderlist().size() > 0) {
+            BuyCoinHistoryAdapter buyCoinHistoryAdapter = new BuyCoinHistoryAdapter(this,response.getData().getOrderlist());
             recyclerView.setAdapter(buyCoinHistoryAdapter);
         } else {
-            ToastUtil.shortShow(params.msg);
+            ToastUtil.shortShow(response.msg);
         }
     }
 }

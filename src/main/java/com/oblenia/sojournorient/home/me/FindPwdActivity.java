@@ -111,9 +111,9 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
                 ToastUtil.shortShow("获取验证码失败");
             }
             @Override
-            public void onResponse(AddPeopleEntity params) {
-                if (params.code!=0) {
-                    ToastUtil.shortShow(params.msg);
+            public void onResponse(AddPeopleEntity response) {
+                if (response.code!=0) {
+                    ToastUtil.shortShow(response.msg);
                 }
             }
         }, map);
@@ -133,16 +133,16 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void onResponse(AddPeopleEntity params) {
+            public void onResponse(AddPeopleEntity response) {
                 // The screen closes only for code 0 with a non-null data part. Code 0 with null
                 // data does nothing.
-                if (params.code==0) {
-                    if(params!=null&&params.getData()!=null){
+                if (response.code==0) {
+                    if(response!=null&&response.getData()!=null){
                         ToastUtil.shortShow("修改成功");
                         finish();
                     }
                 } else {
-                    ToastUtil.shortShow(params.msg);
+                    ToastUtil.shortShow(response.msg);
                 }
             }
         }, map);
