@@ -136,7 +136,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
                     return;
                 }
 
-                doRegisterWork();
+                doModifyPwdWork();
                 break;
         }
     }
@@ -166,7 +166,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
     /**
      * The keys use the User[...] form, not the SignupForm[...] form used by RegisterActivity.
      */
-    private void doRegisterWork() {
+    private void doModifyPwdWork() {
         HashMap<String, String> params = new HashMap<>();
         params.put("User[mobile]", etMobile.getText().toString());
         params.put("User[password]", etPwd.getText().toString());

@@ -77,7 +77,7 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
                 } else if (TextUtil.isEmpty(etPassword.getText().toString())) {
                     ToastUtil.shortShow("密码不能为空");
                 } else {
-                    doRegisterWork();
+                    doModifyPwdWork();
 
                 }
                 break;
@@ -121,7 +121,7 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
     /**
      * Submits phone, new password and code to SysNetCfg.MODIFY_PWD as User[...] form fields.
      */
-    private void doRegisterWork() {
+    private void doModifyPwdWork() {
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("User[mobile]", etPhoneNum.getText().toString());
         map.put("User[password]",etPassword.getText().toString());
