@@ -45,7 +45,7 @@ public class AboutUsActivity extends BaseActivity {
         wbContent.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                AboutUsSecondActivity.jumpToAboutUsActivity(AboutUsActivity.this, url);
+                AboutUsSecondActivity.jumpToAboutUsSecondActivity(AboutUsActivity.this, url);
                 return true;
             }
         });

@@ -35,7 +35,7 @@ public class AboutUsSecondActivity extends BaseActivity {
     /**
      * Opens this screen. The page address is passed in the "url" extra, which onCreate reads.
      */
-    public static void jumpToAboutUsActivity(Context context,String url){
+    public static void jumpToAboutUsSecondActivity(Context context,String url){
         Intent intent=new Intent(context,AboutUsSecondActivity.class);
         intent.putExtra("url", url);
         context.startActivity(intent);
