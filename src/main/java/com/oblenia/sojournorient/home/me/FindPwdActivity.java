@@ -77,7 +77,7 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
                 } else if (TextUtil.isEmpty(etPassword.getText().toString())) {
                     ToastUtil.shortShow("密码不能为空");
                 } else {
-                    doRegisterWork();
+                    doModifyPwdWork();
 
                 }
                 break;
@@ -111,9 +111,9 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
                 ToastUtil.shortShow("获取验证码失败");
             }
             @Override
-            public void onResponse(AddPeopleEntity params) {
-                if (params.code!=0) {
-                    ToastUtil.shortShow(params.msg);
+            public void onResponse(AddPeopleEntity response) {
+                if (response.code!=0) {
+                    ToastUtil.shortShow(response.msg);
                 }
             }
         }, map);
@@ -121,7 +121,7 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
     /**
      * Submits phone, new password and code to SysNetCfg.MODIFY_PWD as User[...] form fields.
      */
-    private void doRegisterWork() {
+    private void doModifyPwdWork() {
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("User[mobile]", etPhoneNum.getText().toString());
         map.put("User[password]",etPassword.getText().toString());
@@ -133,16 +133,16 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void onResponse(AddPeopleEntity params) {
+            public void onResponse(AddPeopleEntity response) {
                 // The screen closes only for code 0 with a non-null data part. Code 0 with null
                 // data does nothing.
-                if (params.code==0) {
-                    if(params!=null&&params.getData()!=null){
+                if (response.code==0) {
+                    if(response!=null&&response.getData()!=null){
                         ToastUtil.shortShow("修改成功");
                         finish();
                     }
                 } else {
-                    ToastUtil.shortShow(params.msg);
+                    ToastUtil.shortShow(response.msg);
                 }
             }
         }, map);
