@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J11-J13: selecting, adding (with the province/city dialog), editing and deleting receive addresses.
+ * Selecting, adding (with the province/city dialog), editing and deleting receive addresses.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {

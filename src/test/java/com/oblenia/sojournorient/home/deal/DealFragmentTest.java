@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J1 and J9: the 交易 tab — banner, category bar, session rows, the routes out of them, and the cart badge.
+ * The 交易 tab — banner, category bar, session rows, the routes out of them, and the cart badge.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DealFragmentTest {

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J14: buying another user's 旅居币 listing, confirmed and paid from the 存管 account.
+ * Buying another user's 旅居币 listing, confirmed and paid from the 存管 account.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DealOrderCoinConfirmActivityTest {

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J10: confirming a goods order from the cart, with a receive address, up to the pay screen.
+ * Confirming a goods order from the cart, with a receive address, up to the pay screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DealOrderConfirmActivityTest {

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J15-J17: paying a goods order by WeChat (the stand-in answers unpaid) and by the types the server settles, the
+ * Paying a goods order by WeChat (the stand-in answers unpaid) and by the types the server settles, the
  * result screens and "继续购物".
  */
 @RunWith(RobolectricTestRunner.class)

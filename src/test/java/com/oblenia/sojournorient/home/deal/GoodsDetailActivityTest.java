@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J6, J7 and J9: a goods' detail with its comments, deleting one's own comment, adding to the cart with the badge.
+ * A goods' detail with its comments, deleting one's own comment, adding to the cart with the badge.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailActivityTest {

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J5: searching goods with the keyboard's Enter key, paging and sorting the results, opening one.
+ * Searching goods with the keyboard's Enter key, paging and sorting the results, opening one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchDealSecondActivityTest {

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J2 and J4: a session's goods — banner, count, paging by pulling up and down, sorting, and opening a goods.
+ * A session's goods — banner, count, paging by pulling up and down, sorting, and opening a goods.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SessionActivityTest {

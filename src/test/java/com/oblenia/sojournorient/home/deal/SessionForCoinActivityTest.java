@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J3: the 旅居币 session — the coins users sell; buying one's own is refused, another's opens the coin order.
+ * The 旅居币 session — the coins users sell; buying one's own is refused, another's opens the coin order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SessionForCoinActivityTest {

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J8: the cart — items to buy and expired ones, count +/-, deleting a line, going to the order with its items.
+ * The cart — items to buy and expired ones, count +/-, deleting a line, going to the order with its items.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingCarActivityTest {
