@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J25 a web banner or activity page (book nearby, call the assistant), J17 (assistant) and J24 the community's
+ * A web banner or activity page (book nearby, call the assistant), the assistant, and the community's
  * address on the map.
  */
 @RunWith(RobolectricTestRunner.class)

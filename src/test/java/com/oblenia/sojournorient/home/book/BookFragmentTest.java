@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The 订房 tab: J1-J2 banner and list with paging, J3-J4 opening a banner or a list item, J5-J8 destination (list
+ * The 订房 tab: banner and list with paging, opening a banner or a list item, destination (list
  * and keyword), dates and house type, then search (and its validation toasts).
  */
 @RunWith(RobolectricTestRunner.class)

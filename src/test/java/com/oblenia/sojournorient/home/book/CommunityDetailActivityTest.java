@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J9-J13, J17 (house), J24 entry: the community results of a search, refining them (dates, price order, house type,
+ * The community results of a search, refining them (dates, price order, house type,
  * floor, building number, orientation), opening a room of the grid or of a room group, booking a room group, calling
  * the house and reaching its address on the map.
  */
@@ -103,7 +103,7 @@ public class CommunityDetailActivityTest {
         View cell = TestSupport.row(grid, 0);
         assertEquals("600", ((TextView) cell.findViewById(R.id.tv_room_price)).getText().toString());
 
-        // J11: a room of the grid opens with its own dates
+        // A room of the grid opens with its own dates
         TestSupport.tapItem(grid, 1);
         Intent room = shadowOf(activity).getNextStartedActivity();
         assertEquals(RoomDetailActivity.class.getName(), room.getComponent().getClassName());

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J20-J23: selecting occupants, adding one, editing one and deleting one (only that one), with the forms' checks
+ * Selecting occupants, adding one, editing one and deleting one (only that one), with the forms' checks
  * of empty fields; leaving the picker when the user has no occupants yet.
  */
 @RunWith(RobolectricTestRunner.class)

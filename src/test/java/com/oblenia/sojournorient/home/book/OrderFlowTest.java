@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J19, J26, J27: confirming a room order with occupants, paying it with 旅居币 and reaching the success page;
+ * Confirming a room order with occupants, paying it with 旅居币 and reaching the success page;
  * a short balance is refused.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J14-J18: a room's detail, changing its dates (booked nights refused), its photos full screen, calling the steward,
+ * A room's detail, changing its dates (booked nights refused), its photos full screen, calling the steward,
  * and booking it (login first).
  */
 @RunWith(RobolectricTestRunner.class)
