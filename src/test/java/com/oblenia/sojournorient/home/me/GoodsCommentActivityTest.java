@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Me area job 19: commenting on goods from a paid shopping order.
+ * Commenting on goods from a paid shopping order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsCommentActivityTest {

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Me area jobs 17-18: the shopping orders list, an order's detail, and settling an unpaid one.
+ * The shopping orders list, an order's detail, and settling an unpaid one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingOrdersTest {
